@@ -1,7 +1,7 @@
 package app.applovin;
 
 import util.DisplayUtil;
-import util.KeyResolver;
+import app.keys.KeyResolver;
 
 import android.app.Activity;
 import android.content.res.Configuration;

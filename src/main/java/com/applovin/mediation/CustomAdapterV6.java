@@ -1,6 +1,6 @@
 package com.applovin.mediation;
 
-import keys.KeyResolver;
+import app.keys.KeyResolver;
 
 import android.app.Activity;
 import android.os.Bundle;

@@ -1,7 +1,7 @@
 package com.applovin.mediation;
 
-import utils.DisplayUtil;
-import utils.KeyResolver;
+import util.DisplayUtil;
+import app.keys.KeyResolver;
 
 import android.app.Activity;
 import android.app.Application;

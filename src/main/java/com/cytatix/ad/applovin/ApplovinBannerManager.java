@@ -44,7 +44,7 @@ import app.config.EncodedStringTable;
 import app.config.StringConstants;
 import app.sdk.SdkManager;
 import util.DisplayUtil;
-import util.KeyResolver;
+import app.keys.KeyResolver;
 
 /**
  * Shows one MAX banner, or an AdMob banner when "admob_banner_id" is configured, inside
@@ -528,7 +528,7 @@ public class ApplovinBannerManager implements MaxAdViewAdListener {
                 ad.reportAdRevenue("AdMob", loadedAdapterResponseInfo.getAdSourceInstanceName(), "Banner", loadedAdapterResponseInfo.getAdSourceInstanceId(), revenue, currencyCode, adValue.getPrecisionType());
                 ad.logRevenueEvent(fireReportData);
 
-                SdkManager.reportAdImpression(loadedAdapterResponseInfo.getAdSourceName(), adId, AdFormat.BANNER.id, loadedAdapterResponseInfo.getAdSourceId(), revenue, AdFormat.BANNER.displayName, false, AdNetwork.ADMOB.displayName);
+                SdkManager.reportAdImpression(loadedAdapterResponseInfo.getAdSourceName(), adId, AdFormat.BANNER.displayName, loadedAdapterResponseInfo.getAdSourceId(), revenue, AdFormat.BANNER.id, false, AdNetwork.ADMOB.displayName);
             }
         });
 
