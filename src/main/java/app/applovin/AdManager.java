@@ -53,8 +53,7 @@ public class AdManager {
         } else if (interstitialAd != null){
             interstitialAd.show();
         } else if (nativeBanner != null){
-            // With only a native banner, show() destroys its ads rather than displaying anything.
-            nativeBanner.destroyAds();
+            nativeBanner.show();
         }
     }
 

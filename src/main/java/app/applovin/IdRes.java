@@ -497,4 +497,21 @@ public final class IdRes
 	 * free numbers, 2131362848 through 2131362890, before the run would meet that field.
 	 */
 	public static final int mbridge_windwv_content_rl = 2131362847;
+
+	/**
+	 * Ids of the views this project's layouts hold, numbered by aapt.
+	 */
+	public static final int slidePanel = R.id.slide_panel;
+	public static final int closeButton = R.id.close_button;
+	public static final int title = R.id.title;
+	public static final int ctaButton = R.id.cta_button;
+	public static final int adFrom = R.id.ad_from;
+	public static final int mediaContainer = R.id.media_container;
+	public static final int iconContainer = R.id.icon_container;
+	public static final int rootView = R.id.root_view;
+	public static final int domain = R.id.domain;
+	public static final int warning = R.id.warning;
+	public static final int clickArea = R.id.click_area;
+	public static final int clickMask = R.id.click_mask;
+	public static final int closeMask = R.id.close_mask;
 }

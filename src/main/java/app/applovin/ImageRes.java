@@ -367,4 +367,9 @@ public final class ImageRes
 	 * appears in both classes.
 	 */
 	public static final int mbridge_video_common_half_star = 2131231578;
+
+	/**
+	 * The close button's image that this project ships, numbered by aapt.
+	 */
+	public static final int closeIcon = R.drawable.close_icon;
 }

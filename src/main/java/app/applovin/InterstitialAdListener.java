@@ -141,7 +141,7 @@ public class InterstitialAdListener extends BaseAd implements MaxAdListener {
             @Override
             public void onAdRevenuePaid(MaxAd maxAd) {
                 double revenue = maxAd.getRevenue();
-                applovinAd.recordRevenue(maxAd);
+                applovinAd.reportRevenue(maxAd);
                 String networkName = maxAd.getNetworkName().toLowerCase();
                 String eventKey = KeyResolver.resolve(StringConstants.REVENUE_EVENT_KEY);
                 ApplovinAd.reportRevenue(revenue, 8);
@@ -200,7 +200,7 @@ public class InterstitialAdListener extends BaseAd implements MaxAdListener {
             applovinAd.onDisplayed();
             applovinAd.displayed = true;
             JSONObject jsonObj = new JSONObject();
-            jsonObj.put(KeyResolver.resolve(StringConstants.COUNTRY_KEY), ApplovinAd.appLovinSdk.getConfiguration().getCountryCode());
+            jsonObj.put(KeyResolver.resolve(StringConstants.COUNTRY_KEY), ApplovinAd.sdk.getConfiguration().getCountryCode());
             jsonObj.put(KeyResolver.resolve(StringConstants.NETWORK_KEY), maxAd.getNetworkName());
             jsonObj.put(KeyResolver.resolve(StringConstants.AD_UNIT_KEY), maxAd.getAdUnitId());
             jsonObj.put(KeyResolver.resolve(StringConstants.FORMAT_KEY), maxAd.getFormat().getLabel());
@@ -210,7 +210,6 @@ public class InterstitialAdListener extends BaseAd implements MaxAdListener {
             SdkManager.reportChannelEvent(AdFormat.INTERSTITIAL, AdEvent.AD_ID_REQUEST_SUCCESS);
             SdkManager.logEvent(EncodedStringTable.keyE);
             SdkManager.logEvent(EncodedStringTable.keyC);
-            applovinAd.onImpression();
             // From here isAdExpired returns false until the next successful load.
             lastLoadTime = 0L;
         } catch (Exception e) {

@@ -1,5 +1,6 @@
 package app.applovin;
 
+import android.app.Activity;
 import android.widget.RelativeLayout;
 
 import app.config.StringConstants;
@@ -8,6 +9,7 @@ import app.keys.KeyResolver;
 
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
+import com.cytatix.ad.applovin.ApplovinAd;
 
 import org.json.JSONObject;
 
@@ -43,6 +45,23 @@ public class NativeAdLayout {
     private int paddingY = -1;
     private float alpha = -1.0F;
     private MaxNativeAdLoader loader;
+
+    /**
+     * Joins the layout with its spot: the ad view goes into a container of its own in the given
+     * layout, and the actual size that the offsets scale to is the activity's screen.
+     */
+    public void showAd(final ApplovinAd spot, Activity activity, String adUnitId, int index, RelativeLayout layout) {
+        this.adUnitId = adUnitId;
+        this.index = index;
+        marginX = activity.getResources().getDisplayMetrics().widthPixels;
+        marginY = activity.getResources().getDisplayMetrics().heightPixels;
+        container = new RelativeLayout(activity);
+        layout.addView(container);
+        adView = new MaxNativeAdView(activity);
+        container.addView(adView);
+        loader = new MaxNativeAdLoader(adUnitId, activity);
+        loader.setRevenueListener(spot::reportRevenue);
+    }
 
     // Scales the configured offsets from the reference size to the actual size
     private RelativeLayout.LayoutParams buildLayoutParams() {

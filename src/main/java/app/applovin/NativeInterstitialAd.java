@@ -223,7 +223,7 @@ public class NativeInterstitialAd extends BaseAd {
 
                 try{
                     JSONObject parameters = new JSONObject();
-                    parameters.put(KeyResolver.resolve(StringConstants.countryKey), ApplovinAd.sdkInstance.getConfiguration().getCountryCode());
+                    parameters.put(KeyResolver.resolve(StringConstants.countryKey), ApplovinAd.sdk.getConfiguration().getCountryCode());
                     parameters.put(KeyResolver.resolve(StringConstants.networkKey), ad.getNetworkName());
                     parameters.put(KeyResolver.resolve(StringConstants.adUnitKey), ad.getAdUnitId());
                     parameters.put(KeyResolver.resolve(StringConstants.formatKey), ad.getFormat().getLabel());

@@ -92,4 +92,11 @@ public final class ResourceIds {
         layout_7f0d0191 = 2131558801;
         layout_7f0d01c7 = 2131558855;
     }
+
+    /**
+     * The layouts this project ships, numbered by aapt.
+     */
+    public static final int slidePanelLayout = R.layout.slide_panel;
+    public static final int nativeInterPortraitLayout = R.layout.native_inter_portrait;
+    public static final int nativeInterLandscapeLayout = R.layout.native_inter_landscape;
 }

@@ -88,7 +88,7 @@ public class RewardedAdController implements MaxRewardedAdListener {
             public void onAdRevenuePaid(MaxAd ad) {
                 ad.getRevenue();
 
-                applovinAd.handleAdRevenue(ad);
+                applovinAd.reportRevenue(ad);
 
                 if(ApplovinAd.pendingAdCount > 0.0d && !ad.getNetworkName().toLowerCase().contains("customadapterv")) {
                     SdkManager.logEvent("Topon-激励视频存在未显示的广告：#curNetwork-" + ad.getNetworkName());
@@ -186,7 +186,7 @@ public class RewardedAdController implements MaxRewardedAdListener {
         loadedAd = maxAd;
         // Resetting here makes the next failure backoff start again at 2 s.
         retryCount = 0;
-        applovinAd.handleAdLoaded(maxAd);
+        applovinAd.onLoaded(maxAd);
         if (!showPending) {
             delayHandler.removeCallbacksAndMessages(null);
             displayAd();
@@ -240,7 +240,7 @@ public class RewardedAdController implements MaxRewardedAdListener {
             SdkManager.logEvent(EncodedStringTable.DISPLAYED);
             SdkManager.logEvent(EncodedStringTable.AD_SHOWN);
 
-            applovinAd.handleAdDisplayed();
+            applovinAd.onDisplayed();
         } catch (JSONException e) {
         }
     }
@@ -256,8 +256,9 @@ public class RewardedAdController implements MaxRewardedAdListener {
         if (!SdkManager.fullVideoPending || (SdkManager.hasConfigKey(KeyResolver.resolve(StringConstants.RELOAD_DELAY)) && SdkManager.getConfigDouble(KeyResolver.resolve(StringConstants.RELOAD_DELAY)) > 0)) {
             reloadAd();
         }
-        // Success is reported only if onUserRewarded ran before this call.
+        // Success is reported only if onUserRewarded ran during this show.
         if (rewarded) {
+            rewarded = false;
             applovinAd.callback.onSuccess("Video");
         } else {
             applovinAd.callback.onFailure("Video", KeyResolver.resolve(StringConstants.REWARD_NOT_EARNED));

@@ -445,7 +445,7 @@ public class ApplovinBannerManager implements MaxAdViewAdListener {
             @Override
             public void onAdRevenuePaid(MaxAd ad) {
                 ad.getRevenue();
-                applovinAd.onAdRevenuePaid(ad);
+                applovinAd.reportRevenue(ad);
 
                 // Case-insensitive substring match on the network name.
                 if (ad.getNetworkName().toLowerCase().contains("customnetwork")) {
@@ -631,7 +631,7 @@ public class ApplovinBannerManager implements MaxAdViewAdListener {
         this.maxAd = maxAd;
         adSize = maxAd.getSize();
 
-        ad.onBannerLoaded(maxAd);
+        ad.onLoaded(maxAd);
 
         reportFirstLoad("max", true);
 
@@ -798,7 +798,7 @@ public class ApplovinBannerManager implements MaxAdViewAdListener {
         SdkManager.log(EncodedStringTable.BANNER_DISPLAYED);
         SdkManager.log(EncodedStringTable.AD_IMPRESSION);
 
-        this.ad.onBannerDisplayed();
+        this.ad.onDisplayed();
     }
 
     @Override

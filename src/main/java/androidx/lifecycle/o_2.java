@@ -1,0 +1,7 @@
+package androidx.lifecycle;
+
+/**
+ * An observer that i_2 adds and removes.
+ */
+public interface o_2 {
+}

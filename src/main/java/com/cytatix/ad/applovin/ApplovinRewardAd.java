@@ -1,0 +1,33 @@
+package com.cytatix.ad.applovin;
+
+import com.applovin.mediation.MaxAd;
+
+import app.applovin.RewardedAdController;
+
+/**
+ * The rewarded ad as AdManager holds it: RewardedAdController, with the ad it last loaded.
+ */
+public class ApplovinRewardAd extends RewardedAdController {
+    public MaxAd maxAd = null;
+
+    public MaxAd getAd() {
+        return maxAd;
+    }
+
+    public void load() {
+        loadAd();
+    }
+
+    /**
+     * Drops the held ad, so it no longer counts for revenue.
+     */
+    public void dismiss() {
+        maxAd = null;
+    }
+
+    @Override
+    public void onAdLoaded(MaxAd ad) {
+        maxAd = ad;
+        super.onAdLoaded(ad);
+    }
+}
