@@ -561,7 +561,7 @@ public class CustomAdapterV6 extends MediationAdapterBase implements MaxIntersti
                         // The sub-adapter class needs a constructor taking the wrapping
                         // AppLovinSdk. When no instance can be made, the entry is logged and
                         // skipped.
-                        Object adapterObject = ReflectionUtil.newInstance(classPath, new Object[]{getWrappingSdk()});
+                        Object adapterObject = ReflectionUtil.newInstance2(classPath, new Object[]{getWrappingSdk()});
                         if (adapterObject != null) {
                             Bundle adapterParameter = parameters.getServerParameters();
                             if (adapterConfig.has("app_id")) {
@@ -599,6 +599,7 @@ public class CustomAdapterV6 extends MediationAdapterBase implements MaxIntersti
             } catch (JSONException e) {
                 e.printStackTrace();
                 status = MaxAdapter.InitializationStatus.INITIALIZED_FAILURE;
+                onCompletionListener.onCompletion(status, null);
             }
         } else {
             printLogs("CustomAdapter SDK is already initialized");
@@ -633,6 +634,7 @@ public class CustomAdapterV6 extends MediationAdapterBase implements MaxIntersti
 
         if (bannerAdIsLoading.compareAndSet(false, true)) {
             if (!initBanner.has("adapters")) {
+                bannerAdIsLoading.set(false);
                 listener.onAdViewAdLoadFailed(MaxAdapterError.BAD_REQUEST);
             } else {
                 // Reset before any sub-adapter starts, because these counters are shared with
@@ -885,6 +887,7 @@ public class CustomAdapterV6 extends MediationAdapterBase implements MaxIntersti
         if (interAdIsLoading.compareAndSet(false, true)) {
             if (!initInterstitial.has("adapters")) {
                 printLogs("Interstitial 配置文件异常，请求失败！");
+                interAdIsLoading.set(false);
                 listener.onInterstitialAdLoadFailed(MaxAdapterError.BAD_REQUEST);
             } else {
                 interAdLoadedCount = 0;
@@ -1069,7 +1072,7 @@ public class CustomAdapterV6 extends MediationAdapterBase implements MaxIntersti
         Bundle bundle = parameters.getCustomParameters();
         JSONObject initNative = initParamsV2(parameters.getCustomParameters(), "native");
         printLogs("loadNativeAd  #count:" + nativeAdLoadedCount + " #Parameters:" + initNative);
-        if (nativeAdIsLoading.compareAndSet(false, true) && initNative.has("adapters")) {
+        if (initNative.has("adapters") && nativeAdIsLoading.compareAndSet(false, true)) {
             nativeAdLoadedCount = 0;
             nativeAdLoadedSuccess = false;
             nativeAdIsTimeOut.set(false);
@@ -1221,6 +1224,7 @@ public class CustomAdapterV6 extends MediationAdapterBase implements MaxIntersti
         printLogs("loadRewardedAd  #count:"+rewardAdLoadedCount +" #parameters.getThirdPartyAdPlacementId():" + parameters.getThirdPartyAdPlacementId() + " #Parameters:" + initReward);
         if (rewardVideoAdIsLoading.compareAndSet(false, true)) {
             if (!initReward.has("adapters")) {
+                rewardVideoAdIsLoading.set(false);
                 listener.onRewardedAdLoadFailed(MaxAdapterError.BAD_REQUEST);
             } else {
                 rewardAdLoadedCount = 0;

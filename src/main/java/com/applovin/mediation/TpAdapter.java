@@ -129,6 +129,7 @@ public class TpAdapter
     RelativeLayout nativeInsertAdContainer;
     Map<String, Object> localMap = null;
     Handler timeOutRemove = new Handler(Looper.getMainLooper());
+    MaxAdViewAdapterListener nativeBannerListener;
     Map<Integer, Integer> adBidCountCache = new HashMap<>();
 
 
@@ -395,6 +396,39 @@ public class TpAdapter
     }
 
 
+    public void loadNativeBannerAd(final MaxAdapterResponseParameters parameters, final MaxAdFormat adFormat,
+                                   final Activity activity, final MaxAdViewAdapterListener listener) {
+
+        AdPlacementInfo toponCustomParameter = initCustomParameter(parameters);
+        String unitID = toponCustomParameter.placementId;
+        if (unitID.length() <= 3) {
+            listener.onAdViewAdLoadFailed(MaxAdapterError.NO_FILL);
+            return;
+        }
+        nativeBannerListener = listener;
+        CustomNativeBannerAdListener mAtNativeBannerListener = new CustomNativeBannerAdListener(listener, toponCustomParameter,
+                activity);
+        if (mAtNativeBanner == null) {
+            mAtNativeBanner = new ATNative(activity, unitID, mAtNativeBannerListener);
+        }
+        ATAdStatusInfo statusInfo = mAtNativeBanner.checkAdStatus();
+        if (statusInfo.isReady()) {
+            if (!checkEcpm(statusInfo, toponCustomParameter)) {
+                listener.onAdViewAdLoadFailed(MaxAdapterError.NO_FILL);
+            } else {
+                listener.onAdViewAdLoaded(null);
+            }
+        } else {
+            if (statusInfo.isLoading()) {
+                listener.onAdViewAdLoadFailed(MaxAdapterError.INVALID_LOAD_STATE);
+            } else {//重新加载广告
+                mAtNativeBanner.setAdListener(mAtNativeBannerListener);
+                mAtNativeBanner.setLocalExtra(toponNativeBannerLocalMap);
+                mAtNativeBanner.makeAdRequest();
+            }
+        }
+    }
+
     /**********  MaxNativeAdAdapter Methods  **********/
 
     @Override
@@ -591,6 +625,7 @@ public class TpAdapter
         @Override
         public void onInterstitialAdLoaded() {
             ATAdStatusInfo statusInfo = mInterstitialAd.checkAdStatus();
+            lastLoadedInterstitialAdTime = System.currentTimeMillis();
             if (statusInfo.isReady() && checkEcpm(statusInfo, toponCustomParameter)) {
                 listener.onInterstitialAdLoaded();
             } else {
@@ -825,11 +860,11 @@ public class TpAdapter
 
         @Override
         public void onNativeAdLoaded() {
-            if (!mAtNativeInterstitial.checkAdStatus().isReady()) {
+            if (!mAtNativeBanner.checkAdStatus().isReady()) {
                 listener.onAdViewAdLoadFailed(MaxAdapterError.INVALID_LOAD_STATE);
                 return;
             }
-            if (!checkEcpm(mAtNativeInterstitial.checkAdStatus(), toponCustomParameter)) {
+            if (!checkEcpm(mAtNativeBanner.checkAdStatus(), toponCustomParameter)) {
                 listener.onAdViewAdLoadFailed(MaxAdapterError.NO_FILL);
             } else {
                 listener.onAdViewAdLoaded(null);
@@ -876,6 +911,60 @@ public class TpAdapter
 
     public View getBannerAdView() {
         return mBannerView;
+    }
+
+    public View getNativeBannerAdView() {
+        NativeAd nativeAd = mAtNativeBanner.getNativeAd();
+        if (nativeAd == null) {
+            return null;
+        }
+        nativeAd.setNativeEventListener(new ATNativeEventListener() {
+            @Override
+            public void onAdImpressed(ATNativeAdView view, ATAdInfo entity) {
+                try {
+                    String tag = "TP-" + entity.getNetworkName();
+                    String ajust_ad_key = entity.getPlacementId();
+                    AdFormat adFormat = AdFormat.BANNER;
+                    String ajust_ad_unit = adFormat.adType;
+                    String ajust_ad_revenue_network = entity.getNetworkPlacementId();
+                    double ajust_ad_revenue_unit = entity.getPublisherRevenue();
+                    int ajust_ad_revenue_ecpm_int_tier = adFormat.id;
+                    SdkManager.reportAdImpression(tag, ajust_ad_key, ajust_ad_unit,
+                            ajust_ad_revenue_network, ajust_ad_revenue_unit, ajust_ad_revenue_ecpm_int_tier, true, AdNetwork.MAX.id);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                nativeBannerListener.onAdViewAdDisplayed();
+            }
+
+            @Override
+            public void onAdClicked(ATNativeAdView view, ATAdInfo entity) {
+                nativeBannerListener.onAdViewAdClicked();
+            }
+
+            @Override
+            public void onAdVideoStart(ATNativeAdView view) {
+            }
+
+            @Override
+            public void onAdVideoEnd(ATNativeAdView view) {
+            }
+
+            @Override
+            public void onAdVideoProgress(ATNativeAdView view, int i) {
+            }
+        });
+        ATNativeAdView atNativeAdView = new ATNativeAdView(getApplicationContext());
+        View selfRenderView = MediationViewFactory.createMaterialView(getApplicationContext(), nativeAd.getAdMaterial(),
+                (Integer) toponNativeBannerLocalMap.get("key_width"), (Integer) toponNativeBannerLocalMap.get("key_height"));
+        List<View> clickViews = new ArrayList<>();
+        clickViews.add(selfRenderView);
+        ATNativePrepareInfo nativePrepareInfo = new ATNativePrepareInfo();
+        nativePrepareInfo.setParentView(selfRenderView);
+        nativePrepareInfo.setClickViewList(clickViews);
+        nativeAd.renderAdContainer(atNativeAdView, selfRenderView);
+        nativeAd.prepare(atNativeAdView, nativePrepareInfo);
+        return atNativeAdView;
     }
 
 
