@@ -1,13 +1,12 @@
 package examples;
 
-import static org.robolectric.Shadows.shadowOf;
+import static testing.Looping.idle;
+import static testing.Looping.texts;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.applovin.impl.mediation.MaxErrorImpl;
 import com.applovin.mediation.CustomAdapterV6;
@@ -150,24 +149,5 @@ public class AdaptersExample {
         idle();
         System.out.println(format + " shows: " + texts(view));
         ((ViewGroup) view.getParent()).removeView(view);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The texts that the view and its children show. */
-    private static String texts(View view) {
-        if (view instanceof TextView) {
-            CharSequence text = ((TextView) view).getText();
-            return text.length() == 0 ? "" : "[" + text + "]";
-        }
-        StringBuilder all = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                all.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return all.toString();
     }
 }

@@ -22,10 +22,11 @@ public final class Looping {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** The texts that a view and its children show, in order. */
+    /** The texts that a view and its children show, in order, each in brackets. */
     public static String texts(View view) {
         if (view instanceof TextView) {
-            return ((TextView) view).getText().toString();
+            CharSequence text = ((TextView) view).getText();
+            return text.length() == 0 ? "" : "[" + text + "]";
         }
         StringBuilder all = new StringBuilder();
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {

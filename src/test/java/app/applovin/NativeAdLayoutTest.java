@@ -39,7 +39,7 @@ public class NativeAdLayoutTest {
                 .put(StringConstants.LEFT_MARGIN_KEY, 250).toString());
         idle();
         ViewGroup container = (ViewGroup) layout.getChildAt(0);
-        assertEquals("native ad", texts(container));
+        assertEquals("[native ad]", texts(container));
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) container.getLayoutParams();
         assertEquals("top wins over bottom", (int) (screen.heightPixels * 500.0 / 2000), params.topMargin);
         assertEquals(0, params.getRules()[RelativeLayout.ALIGN_PARENT_BOTTOM]);
@@ -60,6 +60,6 @@ public class NativeAdLayoutTest {
         adLayout.applyConfig("not json");
         idle();
         assertSame(RelativeLayout.TRUE, ((RelativeLayout.LayoutParams) container.getLayoutParams()).getRules()[RelativeLayout.ALIGN_PARENT_RIGHT]);
-        assertEquals("next native ad", texts(container));
+        assertEquals("[next native ad]", texts(container));
     }
 }

@@ -1,13 +1,9 @@
 package com.applovin.mediation;
 
-import static org.robolectric.Shadows.shadowOf;
+import static testing.Looping.idle;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.applovin.impl.mediation.MaxErrorImpl;
 import com.applovin.mediation.adapter.parameters.MaxAdapterInitializationParameters;
@@ -84,29 +80,11 @@ abstract class AdapterTestBase {
         }));
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Idles the main looper until the condition holds, for work that posts to it from another thread. */
     static void idleUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
             idle();
         }
-    }
-
-    /** The texts that the view and its children show. */
-    static String texts(View view) {
-        if (view instanceof TextView) {
-            return "[" + ((TextView) view).getText() + "]";
-        }
-        StringBuilder all = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                all.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return all.toString();
     }
 }

@@ -4,6 +4,8 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Looping.idle;
+import static testing.Looping.texts;
 
 import android.os.Looper;
 import android.view.View;

@@ -2,6 +2,8 @@ package com.applovin.mediation;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static testing.Looping.idle;
+import static testing.Looping.texts;
 
 import android.os.Bundle;
 
@@ -11,9 +13,12 @@ import com.applovin.mediation.adapter.parameters.MaxAdapterResponseParameters;
 import com.applovin.sdk.AppLovinSdk;
 import com.cytatix.ad.applovin.ApplovinAd;
 
+import app.applovin.IdRes;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import standin.Demand;
 
@@ -90,5 +95,22 @@ public class TpAdapterTest extends AdapterTestBase {
         } finally {
             ApplovinAd.interstitialCacheValidTime = 0;
         }
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void aNativeInterstitialInLandscapeBindsTheLandscapeLayout() {
+        TpAdapter topOn = newTpAdapter();
+        MaxInterstitialAdapterListener listener = listener(MaxInterstitialAdapterListener.class);
+        Demand.serve("tp_land", "Pangle", 0.003, true, "Native inter");
+        topOn.loadNativeInterstitialAd(entry("tp_land", 2.0), activity, listener);
+        idle();
+        topOn.showNativeInterstitialAd(entry("tp_land", 2.0), activity, listener);
+        idle();
+        // Only the landscape layout puts the media beside the text, 200 dp wide.
+        float density = activity.getResources().getDisplayMetrics().density;
+        assertEquals(Math.round(200 * density), activity.findViewById(IdRes.mediaContainer).getLayoutParams().width);
+        assertEquals("[Native inter]", texts(activity.findViewById(IdRes.title)));
+        assertEquals(asList("onInterstitialAdLoaded", "onInterstitialAdDisplayed"), heard);
     }
 }

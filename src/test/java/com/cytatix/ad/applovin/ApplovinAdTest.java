@@ -182,7 +182,7 @@ public class ApplovinAdTest {
         ApplovinAd ad = start();
         ad.showNativeBanner();
         idle();
-        assertEquals("native banner", texts(layout));
+        assertEquals("[native banner]", texts(layout));
         ViewGroup layer = (ViewGroup) layout.getChildAt(2);
         ViewGroup box = (ViewGroup) layer.getChildAt(0);
         ImageView close = (ImageView) box.getChildAt(1);
@@ -227,7 +227,7 @@ public class ApplovinAdTest {
         ApplovinAd ad = start();
         ad.showNativeInterstitial();
         idle();
-        assertEquals("native inter", texts(layout));
+        assertEquals("[native inter]", texts(layout));
         ViewGroup box = (ViewGroup) ((ViewGroup) layout.getChildAt(3)).getChildAt(0);
         box.getChildAt(1).performClick();
         assertEquals("", texts(layout));
@@ -254,7 +254,7 @@ public class ApplovinAdTest {
         Demand.serve("nb-1", "AppLovin", 0.003, true, "native banner");
         manager.show();
         idle();
-        assertEquals("native banner", texts(layout));
+        assertEquals("[native banner]", texts(layout));
     }
 
     @Test

@@ -62,7 +62,7 @@ public class ApplovinBannerManagerTest {
         assertEquals("loaded and held until shown", "", texts(bannerLayer()));
         ad.showBanner();
         idle();
-        assertEquals("max banner", texts(bannerLayer()));
+        assertEquals("[max banner]", texts(bannerLayer()));
         assertTrue(ad.bannerShowing);
 
         ad.hideBanner();
@@ -72,7 +72,7 @@ public class ApplovinBannerManagerTest {
         Demand.serve("max", "AppLovin", 0.001, false, "next max banner");
         ad.showBanner();
         idle();
-        assertEquals("next max banner", texts(bannerLayer()));
+        assertEquals("[next max banner]", texts(bannerLayer()));
         assertTrue(ad.bannerShowing);
     }
 
@@ -80,13 +80,13 @@ public class ApplovinBannerManagerTest {
     public void admobAndMaxTakeTurnsWhenAdmobIsConfigured() throws Exception {
         ApplovinAd ad = start(new JSONObject().put("max_banner_id", "max").put("admob_banner_id", "admob")
                 .put("topon_test_banner_id", "topon"));
-        assertEquals("the first AdMob ad shows at once", "admob banner", texts(bannerLayer()));
+        assertEquals("the first AdMob ad shows at once", "[admob banner]", texts(bannerLayer()));
         ad.showBanner();
         idle();
-        assertEquals("max banner", texts(bannerLayer()));
+        assertEquals("[max banner]", texts(bannerLayer()));
         ad.showBanner();
         idle();
-        assertEquals("admob banner", texts(bannerLayer()));
+        assertEquals("[admob banner]", texts(bannerLayer()));
         assertTrue(ShadowLog.getLogsForTag("SdkManager").stream()
                 .anyMatch(item -> item.msg.startsWith("topon-Banner\u9996\u6b21\u52a0\u8f7d\u6210\u529f")));
     }
