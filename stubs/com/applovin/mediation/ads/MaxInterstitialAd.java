@@ -13,18 +13,25 @@ import com.applovin.mediation.adapter.MaxAdapterError;
 import standin.Demand;
 
 /**
- * A full-screen ad of one ad unit, served from the demand table.
+ * A full-screen ad of one ad unit, served from the demand table. MaxRewardedAd is one that
+ * rewards.
  */
 public class MaxInterstitialAd {
 
     private final String adUnitId;
+    private final MaxAdFormat format;
     private MaxAdListener listener;
     private MaxAdRevenueListener revenueListener;
     /** The entry of the last load that filled, until it is shown. */
     private Demand.Ad loaded;
 
     public MaxInterstitialAd(String adUnitId, Context context) {
+        this(adUnitId, MaxAdFormat.INTERSTITIAL);
+    }
+
+    MaxInterstitialAd(String adUnitId, MaxAdFormat format) {
         this.adUnitId = adUnitId;
+        this.format = format;
     }
 
     public void setListener(MaxAdListener listener) {
@@ -44,7 +51,7 @@ public class MaxInterstitialAd {
                 return;
             }
             loaded = entry;
-            listener.onAdLoaded(new MaxAd(entry, MaxAdFormat.INTERSTITIAL, null, null));
+            listener.onAdLoaded(new MaxAd(entry, format, null, null));
         });
     }
 
@@ -52,7 +59,7 @@ public class MaxInterstitialAd {
         return loaded != null;
     }
 
-    /** Plays the loaded ad's life on the main looper: displayed, revenue paid, hidden. */
+    /** Plays the loaded ad's life on the main looper: displayed, revenue paid, reward, hidden. */
     public void showAd(String placement, Activity activity) {
         Demand.Ad entry = loaded;
         loaded = null;
@@ -61,12 +68,17 @@ public class MaxInterstitialAd {
                 listener.onAdDisplayFailed(null, MaxAdapterError.AD_DISPLAY_FAILED);
                 return;
             }
-            MaxAd ad = new MaxAd(entry, MaxAdFormat.INTERSTITIAL, placement, null);
+            MaxAd ad = new MaxAd(entry, format, placement, null);
             listener.onAdDisplayed(ad);
             if (revenueListener != null) {
                 revenueListener.onAdRevenuePaid(ad);
             }
+            reward(ad);
             listener.onAdHidden(ad);
         });
+    }
+
+    /** An interstitial grants no reward. */
+    void reward(MaxAd ad) {
     }
 }
