@@ -7,21 +7,8 @@ package com.applovin.mediation;
 public final class MaxReward {
 
     /** What every rewarded ad of the stand-in grants. */
-    public static final MaxReward ONE = new MaxReward(1, "reward");
+    public static final MaxReward ONE = new MaxReward();
 
-    private final int amount;
-    private final String label;
-
-    private MaxReward(int amount, String label) {
-        this.amount = amount;
-        this.label = label;
-    }
-
-    public int getAmount() {
-        return amount;
-    }
-
-    public String getLabel() {
-        return label;
+    private MaxReward() {
     }
 }

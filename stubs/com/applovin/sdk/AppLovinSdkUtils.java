@@ -16,14 +16,6 @@ public final class AppLovinSdkUtils {
             this.width = width;
             this.height = height;
         }
-
-        public int getWidth() {
-            return width;
-        }
-
-        public int getHeight() {
-            return height;
-        }
     }
 
     private AppLovinSdkUtils() {

@@ -210,6 +210,7 @@ public class InterstitialAdListener extends BaseAd implements MaxAdListener {
             SdkManager.reportChannelEvent(AdFormat.INTERSTITIAL, AdEvent.AD_ID_REQUEST_SUCCESS);
             SdkManager.logEvent(EncodedStringTable.keyE);
             SdkManager.logEvent(EncodedStringTable.keyC);
+            applovinAd.onImpression();
             // From here isAdExpired returns false until the next successful load.
             lastLoadTime = 0L;
         } catch (Exception e) {

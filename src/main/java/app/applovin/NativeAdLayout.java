@@ -7,6 +7,8 @@ import app.config.StringConstants;
 
 import app.keys.KeyResolver;
 
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.cytatix.ad.applovin.ApplovinAd;
@@ -60,7 +62,12 @@ public class NativeAdLayout {
         adView = new MaxNativeAdView(activity);
         container.addView(adView);
         loader = new MaxNativeAdLoader(adUnitId, activity);
-        loader.setRevenueListener(spot::reportRevenue);
+        loader.setRevenueListener(new MaxAdRevenueListener() {
+            @Override
+            public void onAdRevenuePaid(MaxAd ad) {
+                spot.reportRevenue(ad);
+            }
+        });
     }
 
     // Scales the configured offsets from the reference size to the actual size

@@ -8,8 +8,7 @@ import app.media.MetadataFrame;
 import app.media.MetadataOutput;
 
 /**
- * Both conversions return null where the entry wraps no metadata bytes, and callers must check
- * for it before using the result.
+ * Both conversions may return null, and callers must check for it before using the result.
  */
 public final class MetadataEntryUtils {
 	@Nullable

@@ -200,6 +200,10 @@ public class ApplovinAd {
         SdkManager.logEvent("displayed");
     }
 
+    public void onImpression() {
+        SdkManager.logEvent("impression");
+    }
+
     public void reportRevenue(MaxAd ad) {
         SdkManager.reportStringEvent("revenue " + ad.getFormat().getLabel() + " " + ad.getNetworkName(), String.valueOf(ad.getRevenue()));
     }

@@ -14,8 +14,11 @@ public class ApplovinRewardAd extends RewardedAdController {
         return maxAd;
     }
 
+    /**
+     * Loads and holds the ad for the next show.
+     */
     public void load() {
-        loadAd();
+        reloadAd();
     }
 
     /**

@@ -103,6 +103,7 @@ public class ApplovinAdTest {
         ad.showInterstitial();
         idle();
         assertEquals(List.of("Interstitial ok"), heard);
+        assertEquals(1, logged("event impression"));
         assertFalse(ad.displayed);
     }
 
@@ -244,8 +245,12 @@ public class ApplovinAdTest {
         assertEquals(0.0, manager.getRevenue(), 0.0);
         manager.load();
         idle();
+        assertEquals(List.of(), heard);
         manager.revenueFactor = 1.5;
         assertEquals(0.03, manager.getRevenue(), 1e-12);
+        manager.show();
+        idle();
+        assertEquals(List.of("Video ok"), heard);
         manager.dismiss();
         assertEquals(0.0, manager.getRevenue(), 0.0);
 
@@ -266,5 +271,9 @@ public class ApplovinAdTest {
         manager.load();
         idle();
         assertEquals(1e-15, manager.getRevenue(), 0.0);
+        assertEquals(List.of(), heard);
+        manager.show();
+        idle();
+        assertEquals(List.of("Interstitial ok"), heard);
     }
 }
