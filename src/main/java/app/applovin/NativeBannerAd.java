@@ -74,7 +74,6 @@ public class NativeBannerAd extends MaxNativeAdListener {
 
             params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-            closeButton.setAlpha(closeButtonAlpha);
             closeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -83,6 +82,9 @@ public class NativeBannerAd extends MaxNativeAdListener {
             });
             closeButton.setLayoutParams(params);
         }
+        // Size and alpha are applied on every add, so a config change reaches the next ad.
+        closeButton.getLayoutParams().width = closeButton.getLayoutParams().height = DisplayUtil.dpToPx(activity, closeButtonSize);
+        closeButton.setAlpha(closeButtonAlpha);
         adContainer.addView(closeButton);
     }
 
@@ -96,8 +98,9 @@ public class NativeBannerAd extends MaxNativeAdListener {
         if (container != null && container.getChildCount() > 0) {
             container.removeAllViews();
         }
-        if (pendingAd != null && currentAd != null) {
+        if (currentAd != null) {
             adLoader.destroy(currentAd);
+            currentAd = null;
         }
     }
 

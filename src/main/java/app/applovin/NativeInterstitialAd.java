@@ -80,7 +80,6 @@ public class NativeInterstitialAd extends BaseAd {
 
             params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-            closeButton.setAlpha(closeButtonAlpha);
             closeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -89,6 +88,9 @@ public class NativeInterstitialAd extends BaseAd {
             });
             closeButton.setLayoutParams(params);
         }
+        // Size and alpha are applied on every add, so a config change reaches the next ad.
+        closeButton.getLayoutParams().width = closeButton.getLayoutParams().height = DisplayUtil.dpToPx(activity, closeButtonSize);
+        closeButton.setAlpha(closeButtonAlpha);
         adContainer.addView(closeButton);
     }
 
@@ -154,8 +156,9 @@ public class NativeInterstitialAd extends BaseAd {
         if (container != null && container.getChildCount() > 0) {
             container.removeAllViews();
         }
-        if (placeholderAd != null && currentAd != null) {
+        if (currentAd != null) {
             adLoader.destroy(currentAd);
+            currentAd = null;
         }
         ad.onAdClosed();
     }
@@ -185,7 +188,7 @@ public class NativeInterstitialAd extends BaseAd {
             closeButtonEnabled = SdkManager.getConfigBoolean(closeEnabledKey);
         }
 
-        String closeSizeKey = KeyResolver.resolve(StringConstants.closeKey);
+        String closeSizeKey = KeyResolver.resolve(StringConstants.closeSizeKey);
         if(SdkManager.hasConfigKey(closeSizeKey)) {
             closeButtonSize = SdkManager.getConfigInt(closeSizeKey);
         }
@@ -254,7 +257,7 @@ public class NativeInterstitialAd extends BaseAd {
                             closeButtonEnabled = SdkManager.getConfigBoolean(closeEnabledKey);
                         }
 
-                        String closeSizeKey = KeyResolver.resolve(StringConstants.closeKey);
+                        String closeSizeKey = KeyResolver.resolve(StringConstants.closeSizeKey);
                         if(SdkManager.hasConfigKey(closeSizeKey)) {
                             closeButtonSize = SdkManager.getConfigInt(closeSizeKey);
                         }

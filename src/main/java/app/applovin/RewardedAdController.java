@@ -153,8 +153,9 @@ public class RewardedAdController implements MaxRewardedAdListener {
                 if (SdkManager.fullVideoPending) {
                     loadAd();
                     // If a load completes within 3000 ms, onAdLoaded removes this callback and
-                    // shows the ad. Otherwise the caller gets AD_NOT_READY, and showPending turns
-                    // true so a late load is kept rather than shown.
+                    // shows the ad; a failed load removes it and reports that. Otherwise the
+                    // caller gets AD_NOT_READY, and showPending turns true so a late load is kept
+                    // rather than shown.
                     delayHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -202,6 +203,8 @@ public class RewardedAdController implements MaxRewardedAdListener {
         // Retries happen only for background loads and only when RELOAD_DELAY is above 0. The
         // config value gates the retry but does not set its delay.
         if (!showPending) {
+            // The show's pending AD_NOT_READY is dropped, so the caller hears one failure.
+            delayHandler.removeCallbacksAndMessages(null);
             applovinAd.callback.onFailure("Video", KeyResolver.resolve(StringConstants.AD_LOAD_FAILED));
             SdkManager.logEvent(EncodedStringTable.AD_FAILED);
         } else if (SdkManager.hasConfigKey(KeyResolver.resolve(StringConstants.RELOAD_DELAY)) && SdkManager.getConfigDouble(KeyResolver.resolve(StringConstants.RELOAD_DELAY)) > 0) {

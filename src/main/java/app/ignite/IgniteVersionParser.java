@@ -24,11 +24,11 @@ public abstract class IgniteVersionParser {
 					if (data.has("features")) {
 						JSONArray arr = data.optJSONArray("features");
 						if (arr != null) {
-							// Scans from the last feature backwards and stops at the first
-							// GET_PROPERTY match, compared ignoring case.
+							// Scans from the last feature backwards, skipping entries that are not
+							// objects, and stops at the first GET_PROPERTY match, compared ignoring case.
 							for(int i = arr.length() - 1; i >= 0 ; i--) {
 								JSONObject feature = arr.optJSONObject(i);
-								if (feature.has("type") && "GET_PROPERTY".equalsIgnoreCase(feature.optString("type", ""))) {
+								if (feature != null && feature.has("type") && "GET_PROPERTY".equalsIgnoreCase(feature.optString("type", ""))) {
 									getProperty = true;
 									break;
 								}

@@ -42,10 +42,11 @@ public class IgniteVersionParserTest {
     }
 
     @Test
-    public void nonObjectFeatureIsLoggedAndWhatWasReadReturned() throws Exception {
-        VersionInfo info = parse("{data:{igniteVersion:'2.1',features:['GET_PROPERTY',{type:'OTHER'}]}}");
-        assertFalse(info.hasGetProperty());
+    public void nonObjectFeatureIsSkippedAndAFailureLogged() throws Exception {
+        VersionInfo info = parse("{data:{igniteVersion:'2.1',features:[{type:'GET_PROPERTY'},'OTHER']}}");
+        assertTrue(info.hasGetProperty());
         assertEquals("2.1", info.getIgniteVersion());
+        assertFalse(IgniteVersionParser.parse(null).hasGetProperty());
         ShadowLog.LogItem warning = ShadowLog.getLogs().get(ShadowLog.getLogs().size() - 1);
         assertEquals(Log.WARN, warning.type);
         assertTrue(warning.msg.startsWith("IgniteVersionParser: exception on parse"));

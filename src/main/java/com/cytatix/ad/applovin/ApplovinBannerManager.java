@@ -373,6 +373,8 @@ public class ApplovinBannerManager implements MaxAdViewAdListener {
                 clickBlocker.setVisibility(View.VISIBLE);
 
                 //倒计时后隐藏
+                // An earlier lock's pending hide is dropped so that it can't end this one early.
+                mainHandler.removeCallbacksAndMessages(null);
                 mainHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -166,6 +166,15 @@ public class ApplovinAdTest {
     }
 
     @Test
+    public void rewardedShowWhoseLoadFailsFailsOnce() {
+        SdkManager.fullVideoPending = true;
+        ApplovinAd ad = start();
+        ad.showRewardedVideo();
+        idleFor(4000);
+        assertEquals(List.of("Video failed " + StringConstants.AD_LOAD_FAILED), heard);
+    }
+
+    @Test
     public void rewardedShowWithoutAdFailsAndKeepsTheNextLoadForTheNextShow() {
         ApplovinAd ad = start();
         Demand.serve("reward", "AppLovin", 0.02, false, "reward");
@@ -186,10 +195,12 @@ public class ApplovinAdTest {
         assertEquals("[native banner]", texts(layout));
         ViewGroup layer = (ViewGroup) layout.getChildAt(2);
         ViewGroup box = (ViewGroup) layer.getChildAt(0);
+        ViewGroup adView = (ViewGroup) box.getChildAt(0);
         ImageView close = (ImageView) box.getChildAt(1);
         close.performClick();
         assertEquals(0, layer.getChildCount());
         assertEquals("", texts(layout));
+        assertEquals("the closed ad is destroyed", "", texts(adView));
     }
 
     @Test
@@ -223,13 +234,16 @@ public class ApplovinAdTest {
     }
 
     @Test
-    public void nativeInterstitialShowsInItsBoxAndClosesWithSuccess() {
+    public void nativeInterstitialShowsInItsBoxAndClosesWithSuccess() throws Exception {
+        SdkManager.setConfig(new JSONObject().put("max_native_banner_ids", "nb-1")
+                .put("max_native_interstitial_id", "ni").put(StringConstants.closeSizeKey, 30));
         Demand.serve("ni", "AppLovin", 0.005, true, "native inter");
         ApplovinAd ad = start();
         ad.showNativeInterstitial();
         idle();
         assertEquals("[native inter]", texts(layout));
         ViewGroup box = (ViewGroup) ((ViewGroup) layout.getChildAt(3)).getChildAt(0);
+        assertEquals(Math.round(30 * activity.getResources().getDisplayMetrics().density), box.getChildAt(1).getLayoutParams().width);
         box.getChildAt(1).performClick();
         assertEquals("", texts(layout));
         assertFalse(ad.retryAllowed);
