@@ -1,6 +1,6 @@
 package app.sdk;
 
-import android.app.Activity;
+import android.content.Context;
 import android.provider.Settings;
 import android.util.Log;
 
@@ -93,8 +93,8 @@ public final class SdkManager {
      * The id that attributes installs to this device: the app's package and the device's
      * Android id, as a query string.
      */
-    public static String buildAttributionQuery(Activity activity) {
-        String androidId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return "package=" + activity.getPackageName() + "&android_id=" + androidId;
+    public static String buildAttributionQuery(Context context) {
+        String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return "package=" + context.getPackageName() + "&android_id=" + androidId;
     }
 }

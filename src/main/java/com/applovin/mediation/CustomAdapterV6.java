@@ -543,8 +543,9 @@ public class CustomAdapterV6 extends MediationAdapterBase implements MaxIntersti
                     }
                 }
 
-                // MAX is told at once with INITIALIZING. Sub-adapter completions only raise
-                // complateAdapterCount, and nothing here waits for them.
+                // MAX is told at once with INITIALIZING, or INITIALIZED_FAILURE when no adapter is
+                // configured. Sub-adapter completions only raise complateAdapterCount, and nothing
+                // here waits for them.
                 if (ad_adapters != null && ad_adapters.length() > 0) {
                     status = MaxAdapter.InitializationStatus.INITIALIZING;
                     MaxAdapter.OnCompletionListener customCompletionListener = new MaxAdapter.OnCompletionListener() {
@@ -594,6 +595,9 @@ public class CustomAdapterV6 extends MediationAdapterBase implements MaxIntersti
                             printLogs("Failed to create instance of CustomAdapter #path:" + classPath);
                         }
                     }
+                    onCompletionListener.onCompletion(status, null);
+                } else {
+                    status = MaxAdapter.InitializationStatus.INITIALIZED_FAILURE;
                     onCompletionListener.onCompletion(status, null);
                 }
             } catch (JSONException e) {
@@ -1054,6 +1058,9 @@ public class CustomAdapterV6 extends MediationAdapterBase implements MaxIntersti
                 } catch (Exception e) {
                     e.printStackTrace();
                     printLogs("Interstitial init Error:" + e.getMessage());
+                    interAdIsLoading.set(false);
+                    interAdCallBackIsExecuted.set(true);
+                    handler.removeCallbacksAndMessages(null);
                     listener.onInterstitialAdLoadFailed(MaxAdapterError.BAD_REQUEST);
                 }
             }
@@ -1202,6 +1209,9 @@ public class CustomAdapterV6 extends MediationAdapterBase implements MaxIntersti
             } catch (Exception e) {
                 printLogs("[Native Invocation Error] :" + e.getMessage());
                 e.printStackTrace();
+                nativeAdIsLoading.set(false);
+                nativeAdCallBackIsExecuted.set(true);
+                handler.removeCallbacksAndMessages(null);
                 listener.onNativeAdLoadFailed(MaxAdapterError.BAD_REQUEST);
             }
         } else {
@@ -1386,6 +1396,10 @@ public class CustomAdapterV6 extends MediationAdapterBase implements MaxIntersti
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    rewardVideoAdIsLoading.set(false);
+                    rewardVideoAdCallBackIsExecuted.set(true);
+                    handler.removeCallbacksAndMessages(null);
+                    listener.onRewardedAdLoadFailed(MaxAdapterError.BAD_REQUEST);
                 }
             }
         } else {

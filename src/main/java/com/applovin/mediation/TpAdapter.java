@@ -166,18 +166,18 @@ public class TpAdapter
                 appId = serverParameters.getString("app_id");
                 appKey = serverParameters.getString("app_key");
                 Map<String, Object> customMap = new HashMap<String, Object>();
-                customMap.put("user_id", SdkManager.buildAttributionQuery(activity));
+                customMap.put("user_id", SdkManager.buildAttributionQuery(context));
                 ATSDK.initCustomMap(customMap);
                 ATSDK.init(context, appId, appKey);
-                if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                    toponNativeInterLocalMap.put("key_width", DisplayUtil.dpToPx(activity, 315));
-                    toponNativeInterLocalMap.put("key_height", DisplayUtil.dpToPx(activity, 288));
+                if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                    toponNativeInterLocalMap.put("key_width", DisplayUtil.dpToPx(context, 315));
+                    toponNativeInterLocalMap.put("key_height", DisplayUtil.dpToPx(context, 288));
                 } else {
-                    toponNativeInterLocalMap.put("key_width", DisplayUtil.dpToPx(activity, 340));
-                    toponNativeInterLocalMap.put("key_height", DisplayUtil.dpToPx(activity, 140));
+                    toponNativeInterLocalMap.put("key_width", DisplayUtil.dpToPx(context, 340));
+                    toponNativeInterLocalMap.put("key_height", DisplayUtil.dpToPx(context, 140));
                 }
-                toponNativeBannerLocalMap.put("key_width", DisplayUtil.dpToPx(activity, 360));
-                toponNativeBannerLocalMap.put("key_height", DisplayUtil.dpToPx(activity, 75));
+                toponNativeBannerLocalMap.put("key_width", DisplayUtil.dpToPx(context, 360));
+                toponNativeBannerLocalMap.put("key_height", DisplayUtil.dpToPx(context, 75));
 
                 status = MaxAdapter.InitializationStatus.INITIALIZED_SUCCESS;
             } catch (Exception e) {
@@ -326,11 +326,9 @@ public class TpAdapter
     @Override
     public void showRewardedAd(final MaxAdapterResponseParameters parameters, final Activity activity, final MaxRewardedAdapterListener listener) {
         AdPlacementInfo toponCustomParameter = initCustomParameter(parameters);
-        if (mRewardVideoAd != null) {
-            if (mRewardVideoAd.isAdReady()) {
-                mRewardVideoAd.setAdListener(new RewardedAdListener(listener, toponCustomParameter));
-                mRewardVideoAd.show(activity);
-            }
+        if (mRewardVideoAd != null && mRewardVideoAd.isAdReady()) {
+            mRewardVideoAd.setAdListener(new RewardedAdListener(listener, toponCustomParameter));
+            mRewardVideoAd.show(activity);
         } else {
             listener.onRewardedAdDisplayFailed(MaxAdapterError.AD_DISPLAY_FAILED);
         }
@@ -476,7 +474,7 @@ public class TpAdapter
                 atNativeInterAdView.setVisibility(View.INVISIBLE);
             }
             if (nativeInsertAdContainer != null) {
-                nativeInsertAdContainer.setVisibility(View.VISIBLE);
+                nativeInsertAdContainer.setVisibility(View.INVISIBLE);
             }
             if (timeOutRemove != null) {
                 timeOutRemove.removeCallbacksAndMessages(null);
@@ -1446,6 +1444,7 @@ public class TpAdapter
                     public void onAdClicked(ATNativeAdView view, ATAdInfo entity) {
                         listener.onInterstitialAdClicked();
                         listener.onInterstitialAdHidden();
+                        hideNativeInterView();
                     }
 
                     @Override

@@ -13,9 +13,11 @@ import com.applovin.sdk.AppLovinSdk;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import standin.Demand;
@@ -78,6 +80,27 @@ abstract class AdapterTestBase {
             heard.add(event);
             return null;
         }));
+    }
+
+    /**
+     * Runs the initialize calls as the first start of the adapter class in a new process (its
+     * once-only flag and kept status cleared), then puts back the flag and the status the other
+     * tests rely on.
+     */
+    static void asFirstStart(Class<?> adapterClass, Runnable initialize) throws ReflectiveOperationException {
+        Field initialized = adapterClass.getDeclaredField("initialized");
+        Field status = adapterClass.getDeclaredField("status");
+        initialized.setAccessible(true);
+        status.setAccessible(true);
+        Object keptStatus = status.get(null);
+        status.set(null, null);
+        ((AtomicBoolean) initialized.get(null)).set(false);
+        try {
+            initialize.run();
+        } finally {
+            status.set(null, keptStatus);
+            ((AtomicBoolean) initialized.get(null)).set(true);
+        }
     }
 
     /** Idles the main looper until the condition holds, for work that posts to it from another thread. */

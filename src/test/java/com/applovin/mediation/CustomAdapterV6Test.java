@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import app.applovin.IdRes;
@@ -48,6 +49,21 @@ public class CustomAdapterV6Test extends AdapterTestBase {
         new CustomAdapterV6(AppLovinSdk.getInstance(activity)).initialize(new MaxAdapterInitializationParameters(server("{}")),
                 activity, (status, message) -> statuses.add(status));
         assertEquals(asList(MaxAdapter.InitializationStatus.INITIALIZING), statuses);
+    }
+
+    @Test
+    public void aFirstInitializeWithNoAdaptersAnswersAFailureThatLaterCallsHear() throws Exception {
+        List<MaxAdapter.InitializationStatus> statuses = new ArrayList<>();
+        // An empty adapter list, and a config without one.
+        for (String config : new String[]{"{\"ad_adapters\":[]}", "{}"}) {
+            asFirstStart(CustomAdapterV6.class, () -> {
+                for (int i = 0; i < 2; i++) {
+                    new CustomAdapterV6(AppLovinSdk.getInstance(activity)).initialize(new MaxAdapterInitializationParameters(
+                            server(config)), activity, (status, message) -> statuses.add(status));
+                }
+            });
+        }
+        assertEquals(Collections.nCopies(4, MaxAdapter.InitializationStatus.INITIALIZED_FAILURE), statuses);
     }
 
     @Test
@@ -204,5 +220,19 @@ public class CustomAdapterV6Test extends AdapterTestBase {
         idle();
         assertEquals(asList("onInterstitialAdLoadFailed 400", "onInterstitialAdLoadFailed 400", "onInterstitialAdLoadFailed 400",
                 "onInterstitialAdLoadFailed 204", "onInterstitialAdLoadFailed 204"), heard);
+    }
+
+    @Test
+    public void aRefusedBannerOrRewardedRequestLeavesItsFormatFree() {
+        MaxAdViewAdapterListener banner = listener(MaxAdViewAdapterListener.class);
+        MaxRewardedAdapterListener rewarded = listener(MaxRewardedAdapterListener.class);
+        // A request without "v" is refused at once, and the next request of its format still loads.
+        adapter.loadAdViewAd(request("t_tp_banner", null), MaxAdFormat.BANNER, activity, banner);
+        adapter.loadAdViewAd(request("t_tp_banner", 1.0), MaxAdFormat.BANNER, activity, banner);
+        adapter.loadRewardedAd(request("t_tp_reward", null), activity, rewarded);
+        adapter.loadRewardedAd(request("t_tp_reward", 8), activity, rewarded);
+        idle();
+        assertEquals(asList("onAdViewAdLoadFailed 400", "onRewardedAdLoadFailed 400", "onAdViewAdLoadFailed 204",
+                "onRewardedAdLoadFailed 204"), heard);
     }
 }

@@ -7,8 +7,10 @@ import static testing.Looping.texts;
 
 import android.os.Bundle;
 
+import com.applovin.mediation.adapter.MaxAdapter;
 import com.applovin.mediation.adapter.listeners.MaxInterstitialAdapterListener;
 import com.applovin.mediation.adapter.listeners.MaxRewardedAdapterListener;
+import com.applovin.mediation.adapter.parameters.MaxAdapterInitializationParameters;
 import com.applovin.mediation.adapter.parameters.MaxAdapterResponseParameters;
 import com.applovin.sdk.AppLovinSdk;
 import com.cytatix.ad.applovin.ApplovinAd;
@@ -19,6 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.Demand;
 
@@ -41,6 +46,16 @@ public class TpAdapterTest extends AdapterTestBase {
     }
 
     @Test
+    public void initializeWithoutAnActivityStartsOnTheApplicationContext() throws Exception {
+        List<MaxAdapter.InitializationStatus> statuses = new ArrayList<>();
+        Bundle server = server("a1");
+        server.putString("app_key", "k1");
+        asFirstStart(TpAdapter.class, () -> newTpAdapter().initialize(new MaxAdapterInitializationParameters(server), null,
+                (status, message) -> statuses.add(status)));
+        assertEquals(asList(MaxAdapter.InitializationStatus.INITIALIZED_SUCCESS), statuses);
+    }
+
+    @Test
     public void anAdIsTakenWhenItsEcpmReaches95PercentOfAPositiveRequest() {
         MaxRewardedAdapterListener listener = listener(MaxRewardedAdapterListener.class);
         Demand.serve("tp_reward", "Mintegral", 0.01, false, "Reward");
@@ -49,6 +64,16 @@ public class TpAdapterTest extends AdapterTestBase {
             idle();
         }
         assertEquals(asList("onRewardedAdLoadFailed 204", "onRewardedAdLoaded", "onRewardedAdLoadFailed 204"), heard);
+    }
+
+    @Test
+    public void showingARewardedAdThatIsNotReadyFailsTheDisplay() {
+        TpAdapter topOn = newTpAdapter();
+        MaxRewardedAdapterListener listener = listener(MaxRewardedAdapterListener.class);
+        topOn.loadRewardedAd(entry("tp_reward", 2.0), activity, listener);
+        idle();
+        topOn.showRewardedAd(entry("tp_reward", 2.0), activity, listener);
+        assertEquals(asList("onRewardedAdLoadFailed 204", "onRewardedAdDisplayFailed 500"), heard);
     }
 
     @Test
