@@ -6,8 +6,8 @@ import android.os.Looper;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.i_2;
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 
 import app.config.AdEvent;
 import app.config.AdFormat;
@@ -55,7 +55,7 @@ public class InterstitialAdListener extends BaseAd implements MaxAdListener {
      * Milliseconds of the last manual reload; reloadAd ignores calls made within 5 seconds of it.
      */
     long lastRetryTime = 0L;
-    i_2 lifecycleObserver;
+    Lifecycle lifecycle;
     /**
      * Milliseconds of the last successful load. Display sets it to 0, so isAdExpired then treats
      * the ad as stale until the next load.
@@ -327,19 +327,19 @@ public class InterstitialAdListener extends BaseAd implements MaxAdListener {
     }
 
     public InterstitialAdListener() {
-        this.lifecycleObserver = new i_2() {
+        this.lifecycle = new Lifecycle() {
             @NonNull
             @Override
-            public i_2.b_2 b() {
+            public Lifecycle.State getCurrentState() {
                 return null;
             }
 
             @Override
-            public void a(@NonNull o_2 observer) {
+            public void addObserver(@NonNull LifecycleObserver observer) {
             }
 
             @Override
-            public void d(@NonNull o_2 observer) {
+            public void removeObserver(@NonNull LifecycleObserver observer) {
 
             }
         };

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.os.Handler;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.i_2;
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 
 import app.config.AdEvent;
 import app.config.AdFormat;
@@ -61,19 +61,19 @@ public class RewardedAdController implements MaxRewardedAdListener {
     }
 
 
-    i_2 lifecycleObserver = new i_2() {
+    Lifecycle lifecycle = new Lifecycle() {
         @Override
-        public void a(@NonNull o_2 observer) {
+        public void addObserver(@NonNull LifecycleObserver observer) {
         }
 
         @Override
         @NonNull
-        public i_2.b_2 b() {
+        public Lifecycle.State getCurrentState() {
             return null;
         }
 
         @Override
-        public void d(@NonNull o_2 observer) {
+        public void removeObserver(@NonNull LifecycleObserver observer) {
         }
     };
 

@@ -1,7 +1,0 @@
-package androidx.lifecycle;
-
-/**
- * An observer that i_2 adds and removes.
- */
-public interface o_2 {
-}
