@@ -48,7 +48,7 @@ public class InterstitialAdListener extends BaseAd implements MaxAdListener {
      * Counts consecutive load failures. It is reset on a successful load, after retries run out,
      * and on the load path of tryShowAd.
      */
-    private int placementIndex;
+    private int loadFailures;
     private int maxLoadRetries = 5;
     private int maxShowRetries = 3;
     /**
@@ -57,14 +57,14 @@ public class InterstitialAdListener extends BaseAd implements MaxAdListener {
     long lastRetryTime = 0L;
     Lifecycle lifecycle;
     /**
-     * Milliseconds of the last successful load. Display sets it to 0, so isAdExpired then treats
+     * Milliseconds of the last successful load. Display sets it to 0, so isAdFresh then treats
      * the ad as stale until the next load.
      */
     private long lastLoadTime = 0L;
     Handler handler;
 
     // Returns false once the loaded ad is older than the configured timeout
-    private boolean isAdExpired() {
+    private boolean isAdFresh() {
         long currentTimeMillis = System.currentTimeMillis();
         // The configured RETRY_LOAD value, when present, overrides applovinAd's timeout.
         long timeoutSec = applovinAd.loadTimeoutSec;
@@ -142,8 +142,6 @@ public class InterstitialAdListener extends BaseAd implements MaxAdListener {
             public void onAdRevenuePaid(MaxAd maxAd) {
                 double revenue = maxAd.getRevenue();
                 applovinAd.reportRevenue(maxAd);
-                String networkName = maxAd.getNetworkName().toLowerCase();
-                String eventKey = KeyResolver.resolve(StringConstants.REVENUE_EVENT_KEY);
                 ApplovinAd.reportRevenue(revenue, 8);
                 applovinAd.logPaidEvent(KeyResolver.resolve(StringConstants.PLACEMENT_ID_KEY));
             }
@@ -211,7 +209,7 @@ public class InterstitialAdListener extends BaseAd implements MaxAdListener {
             SdkManager.logEvent(EncodedStringTable.keyE);
             SdkManager.logEvent(EncodedStringTable.keyC);
             applovinAd.onImpression();
-            // From here isAdExpired returns false until the next successful load.
+            // From here isAdFresh returns false until the next successful load.
             lastLoadTime = 0L;
         } catch (Exception e) {
             SdkManager.reportStringEvent("插屏展示失败", "0105-插屏展示成功-捕捉到异常 erro-" + e.getMessage());
@@ -230,8 +228,8 @@ public class InterstitialAdListener extends BaseAd implements MaxAdListener {
         } catch (Exception ex) {
         }
 
-        int i = placementIndex + 1;
-        placementIndex = i;
+        int i = loadFailures + 1;
+        loadFailures = i;
         // Once failures exceed maxLoadRetries, retrying stops and the count returns to 0. The next
         // load failure then starts backoff from 2 seconds again.
         if (i > maxLoadRetries) {
@@ -240,7 +238,7 @@ public class InterstitialAdListener extends BaseAd implements MaxAdListener {
                             maxLoadRetries +
                             KeyResolver.resolve(StringConstants.RETRY_SUFFIX)
             );
-            placementIndex = 0;
+            loadFailures = 0;
         } else {
             // Exponential backoff, capped at 64 seconds
             long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2.0d, Math.min(6, i)));
@@ -275,7 +273,7 @@ public class InterstitialAdListener extends BaseAd implements MaxAdListener {
             applovinAd.onLoaded(maxAd);
             SdkManager.logEvent(EncodedStringTable.keyU);
             // A success clears the consecutive-failure count.
-            placementIndex = 0;
+            loadFailures = 0;
         } catch (Exception e) {
             SdkManager.logEvent("总插屏调用失败_插屏请求成功-捕捉到异常 erro-" + e.getMessage());
         }
@@ -304,13 +302,12 @@ public class InterstitialAdListener extends BaseAd implements MaxAdListener {
             if (SdkManager.hasConfigKey(KeyResolver.resolve(StringConstants.MAX_LOAD_RETRIES_KEY))) {
                 maxLoadRetries = SdkManager.getConfigInt(KeyResolver.resolve(StringConstants.MAX_LOAD_RETRIES_KEY));
             }
-            // isAdExpired returns true while the ad is fresh. It is evaluated only for a ready ad,
-            // so the expiry event is logged only then.
-            if (interstitialAd != null && interstitialAd.isReady() && isAdExpired()) {
+            // isAdFresh is evaluated only for a ready ad, so the expiry event is logged only then.
+            if (interstitialAd != null && interstitialAd.isReady() && isAdFresh()) {
                 applovinAd.attachListener(this);
                 SdkManager.logEvent(EncodedStringTable.keyLowerWAlt);
             } else {
-                placementIndex = 0;
+                loadFailures = 0;
                 // A configured show delay of zero or less takes the throttled reloadAd path.
                 // Anything else starts an automatic load, whose onAdLoaded attaches the listener.
                 if (SdkManager.hasConfigKey(KeyResolver.resolve(StringConstants.SHOW_DELAY_KEY)) && SdkManager.getConfigDouble(KeyResolver.resolve(StringConstants.SHOW_DELAY_KEY)) <= 0) {

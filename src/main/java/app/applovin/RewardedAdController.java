@@ -28,7 +28,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * showPending true marks a background load: onAdLoaded then keeps the ad instead of showing it.
+ * While backgroundLoad is true, onAdLoaded keeps the ad instead of showing it.
  * show() clears the flag so the next successful load displays at once.
  */
 public class RewardedAdController implements MaxRewardedAdListener {
@@ -42,7 +42,7 @@ public class RewardedAdController implements MaxRewardedAdListener {
     private boolean rewarded = false;
 
     private int retryCount;
-    private boolean showPending = false;
+    private boolean backgroundLoad = false;
     /**
      * A no-argument Handler binds to the looper of the constructing thread, so this object must be
      * created on a thread that has a Looper.
@@ -50,7 +50,7 @@ public class RewardedAdController implements MaxRewardedAdListener {
     private Handler mainHandler = new Handler();
     private Handler delayHandler = new Handler();
 
-    double timeoutSeconds = 15.0d;
+    double reloadDelaySeconds = 15.0d;
 
     public void init(Activity activity, ApplovinAd applovinAd, String adUnitId) {
         this.activity = activity;
@@ -101,7 +101,7 @@ public class RewardedAdController implements MaxRewardedAdListener {
         if (SdkManager.hasConfigKey(KeyResolver.resolve(StringConstants.RELOAD_DELAY)) && SdkManager.getConfigDouble(KeyResolver.resolve(StringConstants.RELOAD_DELAY)) > -1) {
             // A configured 0 is accepted because the check is > -1, and it schedules the reload
             // immediately. The default of 15 s gives Math.round(15.0 * 1000) = 15000 ms.
-            timeoutSeconds = SdkManager.getConfigDouble(KeyResolver.resolve(StringConstants.RELOAD_DELAY));
+            reloadDelaySeconds = SdkManager.getConfigDouble(KeyResolver.resolve(StringConstants.RELOAD_DELAY));
         }
 
 
@@ -111,7 +111,7 @@ public class RewardedAdController implements MaxRewardedAdListener {
             public void run() {
                 reloadAd();
             }
-        }, Math.round(timeoutSeconds * 1000));
+        }, Math.round(reloadDelaySeconds * 1000));
 
     }
 
@@ -139,13 +139,13 @@ public class RewardedAdController implements MaxRewardedAdListener {
 
     public void reloadAd() {
         if (rewardedAd != null && !rewardedAd.isReady()) {
-            showPending = true;
+            backgroundLoad = true;
             loadAd();
         }
     }
 
     public void show() {
-        showPending = false;
+        backgroundLoad = false;
         if (rewardedAd != null) {
             if (rewardedAd.isReady()) {
                 displayAd();
@@ -154,18 +154,18 @@ public class RewardedAdController implements MaxRewardedAdListener {
                     loadAd();
                     // If a load completes within 3000 ms, onAdLoaded removes this callback and
                     // shows the ad; a failed load removes it and reports that. Otherwise the
-                    // caller gets AD_NOT_READY, and showPending turns true so a late load is kept
+                    // caller gets AD_NOT_READY, and backgroundLoad turns true so a late load is kept
                     // rather than shown.
                     delayHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             applovinAd.callback.onFailure("Video", KeyResolver.resolve(StringConstants.AD_NOT_READY));
-                            showPending = true;
+                            backgroundLoad = true;
                         }
                     }, 3000);
                 } else {
                     applovinAd.callback.onFailure("Video", KeyResolver.resolve(StringConstants.AD_NOT_READY));
-                    // reloadAd sets showPending, so this load is kept for the next show() instead
+                    // reloadAd sets backgroundLoad, so this load is kept for the next show() instead
                     // of being displayed.
                     reloadAd();
                 }
@@ -188,7 +188,7 @@ public class RewardedAdController implements MaxRewardedAdListener {
         // Resetting here makes the next failure backoff start again at 2 s.
         retryCount = 0;
         applovinAd.onLoaded(maxAd);
-        if (!showPending) {
+        if (!backgroundLoad) {
             delayHandler.removeCallbacksAndMessages(null);
             displayAd();
         }
@@ -202,7 +202,7 @@ public class RewardedAdController implements MaxRewardedAdListener {
         SdkManager.logEvent(EncodedStringTable.LOAD_FAILED);
         // Retries happen only for background loads and only when RELOAD_DELAY is above 0. The
         // config value gates the retry but does not set its delay.
-        if (!showPending) {
+        if (!backgroundLoad) {
             // The show's pending AD_NOT_READY is dropped, so the caller hears one failure.
             delayHandler.removeCallbacksAndMessages(null);
             applovinAd.callback.onFailure("Video", KeyResolver.resolve(StringConstants.AD_LOAD_FAILED));
@@ -226,17 +226,17 @@ public class RewardedAdController implements MaxRewardedAdListener {
 
     @Override
     public void onAdDisplayed(MaxAd ad) {
-        JSONObject adjustData1 = new JSONObject();
+        JSONObject adjustData = new JSONObject();
         // If any put throws, the channel report, both log events and handleAdDisplayed are all
         // skipped.
         try {
-            adjustData1.put(KeyResolver.resolve(StringConstants.KEY_COUNTRY_CODE), ApplovinAd.sdk.getConfiguration().getCountryCode());
-            adjustData1.put(KeyResolver.resolve(StringConstants.KEY_NETWORK_NAME), ad.getNetworkName());
-            adjustData1.put(KeyResolver.resolve(StringConstants.KEY_AD_UNIT_ID), ad.getAdUnitId());
-            adjustData1.put(KeyResolver.resolve(StringConstants.KEY_AD_FORMAT), ad.getFormat().getLabel());
-            adjustData1.put(KeyResolver.resolve(StringConstants.KEY_PLACEMENT), ad.getPlacement());
-            adjustData1.put(KeyResolver.resolve(StringConstants.KEY_CREATIVE_ID), ad.getCreativeId());
-            adjustData1.put(KeyResolver.resolve(StringConstants.KEY_REVENUE), ad.getRevenue());
+            adjustData.put(KeyResolver.resolve(StringConstants.KEY_COUNTRY_CODE), ApplovinAd.sdk.getConfiguration().getCountryCode());
+            adjustData.put(KeyResolver.resolve(StringConstants.KEY_NETWORK_NAME), ad.getNetworkName());
+            adjustData.put(KeyResolver.resolve(StringConstants.KEY_AD_UNIT_ID), ad.getAdUnitId());
+            adjustData.put(KeyResolver.resolve(StringConstants.KEY_AD_FORMAT), ad.getFormat().getLabel());
+            adjustData.put(KeyResolver.resolve(StringConstants.KEY_PLACEMENT), ad.getPlacement());
+            adjustData.put(KeyResolver.resolve(StringConstants.KEY_CREATIVE_ID), ad.getCreativeId());
+            adjustData.put(KeyResolver.resolve(StringConstants.KEY_REVENUE), ad.getRevenue());
 
             SdkManager.reportChannelEvent(AdFormat.REWARD_VIDEO, AdEvent.AD_ID_REQUEST_SUCCESS);
 

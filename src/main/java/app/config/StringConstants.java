@@ -45,7 +45,6 @@ public final class StringConstants {
     public static final String RETRY_LOAD_KEY = "RETRY_LOAD_KEY";
     public static final String RETRY_LOG_PREFIX = "RETRY_LOG_PREFIX";
     public static final String RETRY_SUFFIX = "RETRY_SUFFIX";
-    public static final String REVENUE_EVENT_KEY = "REVENUE_EVENT_KEY";
     public static final String REVENUE_KEY = "REVENUE_KEY";
     public static final String REWARD_NOT_EARNED = "REWARD_NOT_EARNED";
     public static final String RIGHT_MARGIN_KEY = "RIGHT_MARGIN_KEY";
