@@ -41,8 +41,8 @@ public class NativeAdLayout {
      */
     private int viewWidth = 1080;
     private int viewHeight = 1920;
-    private int marginX = 0;
-    private int marginY = 0;
+    private int screenWidth = 0;
+    private int screenHeight = 0;
     private int paddingX = -1;
     private int paddingY = -1;
     private float alpha = -1.0F;
@@ -52,11 +52,11 @@ public class NativeAdLayout {
      * Joins the layout with its spot: the ad view goes into a container of its own in the given
      * layout, and the actual size that the offsets scale to is the activity's screen.
      */
-    public void showAd(final ApplovinAd spot, Activity activity, String adUnitId, int index, RelativeLayout layout) {
+    public void setup(final ApplovinAd spot, Activity activity, String adUnitId, int index, RelativeLayout layout) {
         this.adUnitId = adUnitId;
         this.index = index;
-        marginX = activity.getResources().getDisplayMetrics().widthPixels;
-        marginY = activity.getResources().getDisplayMetrics().heightPixels;
+        screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
+        screenHeight = activity.getResources().getDisplayMetrics().heightPixels;
         container = new RelativeLayout(activity);
         layout.addView(container);
         adView = new MaxNativeAdView(activity);
@@ -72,21 +72,20 @@ public class NativeAdLayout {
 
     // Scales the configured offsets from the reference size to the actual size
     private RelativeLayout.LayoutParams buildLayoutParams() {
-        // -2 is WRAP_CONTENT. Rules 12 and 11 are ALIGN_PARENT_BOTTOM and ALIGN_PARENT_RIGHT.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         if (topRatio > -1.0) {
-            // Example: marginY 960, topRatio 100 and viewHeight 1920 give 50. The int cast
+            // Example: screenHeight 960, topRatio 100 and viewHeight 1920 give 50. The int cast
             // truncates, so any result below 1 becomes 0.
-            params.topMargin = (int) (marginY * topRatio / viewHeight);
+            params.topMargin = (int) (screenHeight * topRatio / viewHeight);
         } else if (bottomRatio > -1.0) {
-            params.addRule(12);
-            params.bottomMargin = (int) (marginY * bottomRatio / viewHeight);
+            params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            params.bottomMargin = (int) (screenHeight * bottomRatio / viewHeight);
         }
         if (leftRatio > -1.0) {
-            params.leftMargin = (int) (marginX * leftRatio / viewWidth);
+            params.leftMargin = (int) (screenWidth * leftRatio / viewWidth);
         } else if (rightRatio > -1.0) {
-            params.addRule(11);
-            params.rightMargin = (int) (rightRatio / viewWidth * marginX);
+            params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            params.rightMargin = (int) (rightRatio / viewWidth * screenWidth);
         }
         return params;
     }

@@ -26,7 +26,7 @@ import app.sdk.SdkManager;
 
 /**
  * Shows a native ad bottom-centred in the caller's layout, with an optional close button. Config
- * overrides are read in showAd and read again on every load, so a changed value applies from the
+ * overrides are read in setup and read again on every load, so a changed value applies from the
  * next ad on.
  */
 public class NativeBannerAd extends MaxNativeAdListener {
@@ -109,7 +109,7 @@ public class NativeBannerAd extends MaxNativeAdListener {
      * and sets up the loader. Nothing is requested here; show or requestAd starts the load. A key
      * that is absent leaves the field default.
      */
-    public void showAd(final ApplovinAd spot, Activity rootActivity, String adUnitId, int index, RelativeLayout rootLayout) {
+    public void setup(final ApplovinAd spot, Activity rootActivity, String adUnitId, int index, RelativeLayout rootLayout) {
         this.index = index;
         this.ad = spot;
         this.activity = rootActivity;
@@ -246,7 +246,7 @@ public class NativeBannerAd extends MaxNativeAdListener {
     }
 
     /**
-     * adLoader is null until showAd has run, so an earlier call only reports a failure key.
+     * adLoader is null until setup has run, so an earlier call only reports a failure key.
      */
     public void requestAd(){
         if(adLoader != null){

@@ -137,7 +137,7 @@ public class NativeInterstitialAd extends BaseAd {
         if(adContainer != null && adContainer.getChildCount() > 0){
             adContainer.removeAllViews();
         }
-        // Emptying container detaches adContainer, which showAd added, so it can be added again
+        // Emptying container detaches adContainer, which setup added, so it can be added again
         // below without throwing.
         if (container.getChildCount() > 0 || adContainer == null) {
             container.removeAllViews();
@@ -172,7 +172,7 @@ public class NativeInterstitialAd extends BaseAd {
     /**
      * owner holds this instance so that the anonymous listener can pass it to spot.onAdReady.
      */
-    public void showAd(final ApplovinAd spot, Activity rootActivity, String adUnitId, int index, RelativeLayout adContainer) {
+    public void setup(final ApplovinAd spot, Activity rootActivity, String adUnitId, int index, RelativeLayout adContainer) {
         this.owner = this;
 
         this.index = index;
@@ -287,7 +287,6 @@ public class NativeInterstitialAd extends BaseAd {
                         // Set before notifying the spot. From here on requestAd does nothing until
                         // onReady clears the flag.
                         ready = true;
-                        boolean wasRequested = showRequested;
                         SdkManager.reportKey(EncodedStringTable.interstitialReady);
                         spot.onAdReady( owner );
 
@@ -301,7 +300,7 @@ public class NativeInterstitialAd extends BaseAd {
             }
 
     /**
-     * Does nothing before showAd and while a loaded ad is waiting to be shown.
+     * Does nothing before setup and while a loaded ad is waiting to be shown.
      */
     public void requestAd(){
         if(adLoader != null && !ready.booleanValue()){

@@ -46,11 +46,10 @@ public class SlideInPanel {
     }
 
     private void slideOut(View rootView) {
-        View myView = panel;
         // Moves the panel 5000 px down, past the bottom edge on typical screens. visible becomes
         // false only when the animation ends, so show is refused until then.
         ObjectAnimator slideDownAnimator = ObjectAnimator
-                .ofFloat(myView, "translationY", myView.getTranslationY(), 5000);
+                .ofFloat(panel, "translationY", panel.getTranslationY(), 5000);
         slideDownAnimator.setDuration(300);
         slideDownAnimator.setInterpolator(new AccelerateInterpolator());
         slideDownAnimator.addListener(new AnimatorListenerAdapter() {
@@ -108,9 +107,7 @@ public class SlideInPanel {
         panel.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         panel.getMeasuredHeight();
         // Slide up the panel
-        View myView = panel;
-
-        ObjectAnimator slideUpAnimator = ObjectAnimator.ofFloat(myView, "translationY", myView.getTranslationY(), 0);
+        ObjectAnimator slideUpAnimator = ObjectAnimator.ofFloat(panel, "translationY", panel.getTranslationY(), 0);
         slideUpAnimator.setDuration(300L);
         slideUpAnimator.setInterpolator(new AccelerateInterpolator());
         slideUpAnimator.start();

@@ -33,7 +33,7 @@ public class NativeAdLayoutTest {
         DisplayMetrics screen = activity.getResources().getDisplayMetrics();
 
         NativeAdLayout adLayout = new NativeAdLayout();
-        adLayout.showAd(new ApplovinAd(), activity, "native", 0, layout);
+        adLayout.setup(new ApplovinAd(), activity, "native", 0, layout);
         adLayout.applyConfig(new JSONObject().put(StringConstants.WIDTH_KEY, 1000).put(StringConstants.HEIGHT_KEY, 2000)
                 .put(StringConstants.TOP_MARGIN_KEY, 500).put(StringConstants.BOTTOM_MARGIN_KEY, 100)
                 .put(StringConstants.LEFT_MARGIN_KEY, 250).toString());

@@ -100,10 +100,10 @@ public class ApplovinAd {
         nativeBannerIds = SdkManager.getConfigString("max_native_banner_ids").split(",");
         nativeBannerLayer = layer(layout);
         nativeBanner = new NativeBannerAd();
-        nativeBanner.showAd(this, activity, nativeBannerIds[0], 0, nativeBannerLayer);
+        nativeBanner.setup(this, activity, nativeBannerIds[0], 0, nativeBannerLayer);
 
         nativeInterstitial = new NativeInterstitialAd();
-        nativeInterstitial.showAd(this, activity, SdkManager.getConfigString("max_native_interstitial_id"), 0, layer(layout));
+        nativeInterstitial.setup(this, activity, SdkManager.getConfigString("max_native_interstitial_id"), 0, layer(layout));
     }
 
     /**
@@ -160,7 +160,7 @@ public class ApplovinAd {
             return;
         }
         nativeBanner.destroyAds();
-        nativeBanner.showAd(this, activity, nativeBannerIds[index], index, nativeBannerLayer);
+        nativeBanner.setup(this, activity, nativeBannerIds[index], index, nativeBannerLayer);
         nativeBanner.show();
     }
 
