@@ -15,7 +15,7 @@ public class ReflectionUtil {
      * parameter types are the runtime classes of the given arguments.
      * Returns null if the class or constructor cannot be used.
      */
-    public static Object newInstance2(String fullyQualifiedClassName, Object[] args) {
+    public static Object newInstance(String fullyQualifiedClassName, Object[] args) {
 
         try {
             Class<?> clazz = Class.forName(fullyQualifiedClassName);
@@ -45,12 +45,11 @@ public class ReflectionUtil {
      */
     public static Class<?>[] argTypesOf(Object[] args) {
         // A null array selects the no-argument constructor. A null element throws
-        // NullPointerException here, which newInstance2 does not catch.
+        // NullPointerException here, which newInstance does not catch.
         if (args == null) return new Class<?>[0];
         Class<?>[] types = new Class<?>[args.length];
         for (int i = 0; i < args.length; i++) {
-            Class<?> cls = args[i].getClass();
-            types[i] = cls;
+            types[i] = args[i].getClass();
         }
         return types;
     }

@@ -34,13 +34,13 @@ public interface InstallReferrerService extends IInterface {
 
 			@Override
 			public final Bundle getInstallReferrer(Bundle bundle) throws RemoteException {
-				Parcel obtainData = obtainData();
-				ParcelHelper.writeParcelable(obtainData, bundle);
-				Parcel parcelTransactAndReply = transactAndReply(obtainData);
-				Bundle bundleReadParcelable = ParcelHelper.readParcelable(parcelTransactAndReply, Bundle.CREATOR);
+				Parcel data = obtainData();
+				ParcelHelper.writeParcelable(data, bundle);
+				Parcel reply = transactAndReply(data);
+				Bundle result = ParcelHelper.readParcelable(reply, Bundle.CREATOR);
 				// Recycled only after the Bundle has been read out of it.
-				parcelTransactAndReply.recycle();
-				return bundleReadParcelable;
+				reply.recycle();
+				return result;
 			}
 
 			InstallReferrerProxy(IBinder iBinder) {

@@ -30,11 +30,11 @@ public class ReflectionUtilTest {
 
     @Test
     public void newInstance2UsesTheConstructorOfTheArgumentsRuntimeClasses() {
-        Target made = (Target) ReflectionUtil.newInstance2(Target.class.getName(), new Object[]{"a"});
+        Target made = (Target) ReflectionUtil.newInstance(Target.class.getName(), new Object[]{"a"});
         assertEquals(asList("a"), made.calls);
         // An Integer argument does not match an int parameter; a missing class gives null too.
-        assertNull(ReflectionUtil.newInstance2(ArrayList.class.getName(), new Object[]{5}));
-        assertNull(ReflectionUtil.newInstance2("com.applovin.mediation.PgAdapter", new Object[]{"a"}));
+        assertNull(ReflectionUtil.newInstance(ArrayList.class.getName(), new Object[]{5}));
+        assertNull(ReflectionUtil.newInstance("com.applovin.mediation.PgAdapter", new Object[]{"a"}));
     }
 
     @Test

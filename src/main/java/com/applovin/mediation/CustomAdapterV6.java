@@ -562,7 +562,7 @@ public class CustomAdapterV6 extends MediationAdapterBase implements MaxIntersti
                         // The sub-adapter class needs a constructor taking the wrapping
                         // AppLovinSdk. When no instance can be made, the entry is logged and
                         // skipped.
-                        Object adapterObject = ReflectionUtil.newInstance2(classPath, new Object[]{getWrappingSdk()});
+                        Object adapterObject = ReflectionUtil.newInstance(classPath, new Object[]{getWrappingSdk()});
                         if (adapterObject != null) {
                             Bundle adapterParameter = parameters.getServerParameters();
                             if (adapterConfig.has("app_id")) {
