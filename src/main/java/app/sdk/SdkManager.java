@@ -20,8 +20,8 @@ public final class SdkManager {
     /**
      * The banner's final width and height in dp, set on every banner layout.
      */
-    public static int adFrequency;
-    public static int refreshSeconds;
+    public static int bannerWidthDp;
+    public static int bannerHeightDp;
     /**
      * True while the app waits on a full-screen video, so a show that finds none ready loads one.
      */

@@ -364,7 +364,7 @@ public class TpAdapter
             @Override
             public View getMediationViewFromNativeAd(ATNativeAdInfo ad, ATAdInfo tpOnAdInfo) {
 
-                return MediationViewFactory.createBannerView(activity, ad, tpOnAdInfo, DisplayUtil.dpToPx(activity, SdkManager.adFrequency), DisplayUtil.dpToPx(activity, SdkManager.refreshSeconds));
+                return MediationViewFactory.createBannerView(activity, ad, tpOnAdInfo, DisplayUtil.dpToPx(activity, SdkManager.bannerWidthDp), DisplayUtil.dpToPx(activity, SdkManager.bannerHeightDp));
             }
         });
         if (mBannerView != null) {

@@ -322,7 +322,7 @@ public class ApplovinBannerManager implements MaxAdViewAdListener {
                 if (maxAd == null) return false;
 
                 //获取配置表
-                String adNetWorkName = maxAd.getNetworkName();
+                String networkName = maxAd.getNetworkName();
 
                 boolean hasLock = false;
                 double timeLock = 3.0;
@@ -331,7 +331,7 @@ public class ApplovinBannerManager implements MaxAdViewAdListener {
                 Iterator<String> ks = networks.keys();
                 while (ks.hasNext()) {
                     String k = ks.next();
-                    if (adNetWorkName.toLowerCase().contains(k.toLowerCase())) {
+                    if (networkName.toLowerCase().contains(k.toLowerCase())) {
                         hasLock = true;
                         timeLock = networks.getDouble(k);
                         break;
@@ -346,10 +346,10 @@ public class ApplovinBannerManager implements MaxAdViewAdListener {
 
                 if (!hasLock) return false;
 
-                SdkManager.log("Banner\u5e7f\u544a\u70b9\u51fb\u533a\u57df\u5f00\u542f\u63a7\u5236-Network-" + adNetWorkName + "-time-" + timeLock);
+                SdkManager.log("Banner\u5e7f\u544a\u70b9\u51fb\u533a\u57df\u5f00\u542f\u63a7\u5236-Network-" + networkName + "-time-" + timeLock);
 
                 // Seconds to milliseconds: 2.5 becomes 2500.0, and longValue() gives 2500.
-                Double timeLockDouble = timeLock * 1000;
+                Double lockMillis = timeLock * 1000;
 
                 //已屏蔽，创建View
                 if (clickBlocker == null) {
@@ -380,7 +380,7 @@ public class ApplovinBannerManager implements MaxAdViewAdListener {
                     public void run() {
                         hideClickLock();
                     }
-                }, timeLockDouble.longValue());
+                }, lockMillis.longValue());
 
                 return true;
             }
@@ -395,10 +395,10 @@ public class ApplovinBannerManager implements MaxAdViewAdListener {
      * The AdMob view is created before loadBanners, or its first load is skipped. Orientation is
      * read once here.
      */
-    public void setup(ApplovinAd applovinAd, Activity activity, String unitId, int adViewId, RelativeLayout layout) {
+    public void setup(ApplovinAd applovinAd, Activity activity, String unitId, int index, RelativeLayout layout) {
 
         this.adUnitId = unitId;
-        this.bannerIndex = adViewId;
+        this.bannerIndex = index;
         this.maxBanner = new MaxAdView(unitId, activity);
 
         this.bannerParent = layout;
@@ -421,9 +421,8 @@ public class ApplovinBannerManager implements MaxAdViewAdListener {
         if(SdkManager.hasConfigKey("banner_default_width")) {
             widthDp = SdkManager.getConfigInt("banner_default_width");
         } else if(!isLandscape){
-            // -1 equals MATCH_PARENT. updateLayoutParams passes values of 1 or less through
-            // without dp conversion.
-            widthDp = -1;
+            // updateLayoutParams passes values of 1 or less through without dp conversion.
+            widthDp = RelativeLayout.LayoutParams.MATCH_PARENT;
         }
 
         layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, DisplayUtil.dpToPx(this.activity, heightDp));
@@ -716,8 +715,8 @@ public class ApplovinBannerManager implements MaxAdViewAdListener {
         if(newAdHeight != -999) layoutHeight = newAdHeight;
 
         // Set to the final width and height in dp, before any pixel conversion.
-        SdkManager.adFrequency = layoutWidth;
-        SdkManager.refreshSeconds = layoutHeight;
+        SdkManager.bannerWidthDp = layoutWidth;
+        SdkManager.bannerHeightDp = layoutHeight;
 
         // 大于1时按dp换算，否则直接作为布局常量使用
         int latestWidth = layoutWidth > 1 ? DisplayUtil.dpToPx(activity, layoutWidth) : layoutWidth;
@@ -784,12 +783,12 @@ public class ApplovinBannerManager implements MaxAdViewAdListener {
     }
 
     @Override
-    public void onAdDisplayFailed(MaxAd ad, MaxError maxError) {
+    public void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
         SdkManager.log(EncodedStringTable.BANNER_FAILED);
     }
 
     @Override
-    public void onAdDisplayed(MaxAd ad) {
+    public void onAdDisplayed(MaxAd maxAd) {
         if (maxContainer != null) {
             // Only counts as showing in refresh mode with the view attached.
             if (maxContainer.getChildCount() > 0 && !maxLoadEnabled) {
@@ -809,7 +808,7 @@ public class ApplovinBannerManager implements MaxAdViewAdListener {
     }
 
     @Override
-    public void onAdHidden(MaxAd ad) {
+    public void onAdHidden(MaxAd maxAd) {
         if (maxContainer != null) {
             // Showing is cleared only once the container no longer holds the view.
             if (maxContainer.getChildCount() == 0) {

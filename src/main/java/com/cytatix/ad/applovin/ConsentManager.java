@@ -44,14 +44,14 @@ public final class ConsentManager {
         );
     }
 
-    private static void callbackError(ConsentCallback callback, FormError error) {
+    private static void onFormResult(ConsentCallback callback, FormError error) {
         callback.onError(error);
     }
 
     private static void showFormIfRequired(Activity activity, final ConsentCallback callback) {
         UserMessagingPlatform.loadAndShowConsentFormIfRequired(
                 activity,
-                error -> callbackError(callback, error)
+                error -> onFormResult(callback, error)
         );
     }
 

@@ -141,8 +141,8 @@ public class ApplovinBannerManagerTest {
         assertEquals(RelativeLayout.TRUE, params.getRules()[RelativeLayout.ALIGN_PARENT_TOP]);
         assertEquals(RelativeLayout.TRUE, params.getRules()[RelativeLayout.ALIGN_PARENT_RIGHT]);
         assertEquals(0, params.getRules()[RelativeLayout.ALIGN_PARENT_BOTTOM]);
-        assertEquals(300, SdkManager.adFrequency);
-        assertEquals(50, SdkManager.refreshSeconds);
+        assertEquals(300, SdkManager.bannerWidthDp);
+        assertEquals(50, SdkManager.bannerHeightDp);
 
         ad.bannerPosition = "middle";
         ad.bannerWidthOverride = -999;
