@@ -123,10 +123,10 @@ public class TpAdapter
             lastNativeAdEcpm,
             lastNativeInterAdEcpm,
             lastNativeBannerAdEcpm;
-    private static boolean isTestModel = false;
+    private static boolean isTestMode = false;
     Map<String, Boolean> nativeDisplayCache = new HashMap<>();
     ATNativeAdView atNativeInterAdView;
-    RelativeLayout nativeInsertAdContainer;
+    RelativeLayout nativeInterAdContainer;
     Map<String, Object> localMap = null;
     Handler timeOutRemove = new Handler(Looper.getMainLooper());
     MaxAdViewAdapterListener nativeBannerListener;
@@ -157,7 +157,7 @@ public class TpAdapter
                 }
             }
 
-            if (isTestModel) {
+            if (isTestMode) {
                 ATSDK.setNetworkLogDebug(true);
                 ATSDK.integrationChecking(getApplicationContext());
             }
@@ -211,8 +211,8 @@ public class TpAdapter
                 return MediationViewFactory.createInterstitialView(activity, ad, tpOnAdInfo);
             }
         });
-        boolean ecpmTooLow = checkLastEcpm(toponCustomParameter, AdFormat.INTERSTITIAL);
-        if (mInterstitialAd.isAdReady() && !ecpmTooLow) {
+        boolean pastRetryLimit = checkLastEcpm(toponCustomParameter, AdFormat.INTERSTITIAL);
+        if (mInterstitialAd.isAdReady() && !pastRetryLimit) {
             if (!checkCacheAdValidTime(lastLoadedInterstitialAdTime, ApplovinAd.interstitialCacheValidTime)) {//缓存广告过期
                 mInterstitialAd.setAdListener(new InterstitialAdListener(listener, toponCustomParameter));
                 mInterstitialAd.load();
@@ -254,14 +254,14 @@ public class TpAdapter
             listener.onInterstitialAdLoadFailed(MaxAdapterError.NO_FILL);
             return;
         }
-        CustomNativeInterAdListener mAtNativeInterstitialListener = new CustomNativeInterAdListener(listener, toponCustomParameter,
+        CustomNativeInterAdListener atNativeInterstitialListener = new CustomNativeInterAdListener(listener, toponCustomParameter,
                 activity);
         if (mAtNativeInterstitial == null) {
-            mAtNativeInterstitial = new ATNative(activity, unitID, mAtNativeInterstitialListener);
+            mAtNativeInterstitial = new ATNative(activity, unitID, atNativeInterstitialListener);
         }
         ATAdStatusInfo statusInfo = mAtNativeInterstitial.checkAdStatus();
-        boolean ecpmTooLow = checkLastEcpm(toponCustomParameter, AdFormat.NATIVE_INTERSTITIAL);
-        if (statusInfo.isReady() && !ecpmTooLow) {
+        boolean pastRetryLimit = checkLastEcpm(toponCustomParameter, AdFormat.NATIVE_INTERSTITIAL);
+        if (statusInfo.isReady() && !pastRetryLimit) {
             if (!checkEcpm(statusInfo, toponCustomParameter)) {
                 lastNativeInterAdEcpm = toponCustomParameter.ecpm;
                 listener.onInterstitialAdLoadFailed(MaxAdapterError.NO_FILL);
@@ -272,7 +272,7 @@ public class TpAdapter
             if (statusInfo.isLoading()) {
                 listener.onInterstitialAdLoadFailed(MaxAdapterError.INVALID_LOAD_STATE);
             } else {//重新加载广告
-                mAtNativeInterstitial.setAdListener(mAtNativeInterstitialListener);
+                mAtNativeInterstitial.setAdListener(atNativeInterstitialListener);
                 mAtNativeInterstitial.setLocalExtra(toponNativeInterLocalMap);
                 mAtNativeInterstitial.makeAdRequest();
             }
@@ -404,10 +404,10 @@ public class TpAdapter
             return;
         }
         nativeBannerListener = listener;
-        CustomNativeBannerAdListener mAtNativeBannerListener = new CustomNativeBannerAdListener(listener, toponCustomParameter,
+        CustomNativeBannerAdListener atNativeBannerListener = new CustomNativeBannerAdListener(listener, toponCustomParameter,
                 activity);
         if (mAtNativeBanner == null) {
-            mAtNativeBanner = new ATNative(activity, unitID, mAtNativeBannerListener);
+            mAtNativeBanner = new ATNative(activity, unitID, atNativeBannerListener);
         }
         ATAdStatusInfo statusInfo = mAtNativeBanner.checkAdStatus();
         if (statusInfo.isReady()) {
@@ -420,7 +420,7 @@ public class TpAdapter
             if (statusInfo.isLoading()) {
                 listener.onAdViewAdLoadFailed(MaxAdapterError.INVALID_LOAD_STATE);
             } else {//重新加载广告
-                mAtNativeBanner.setAdListener(mAtNativeBannerListener);
+                mAtNativeBanner.setAdListener(atNativeBannerListener);
                 mAtNativeBanner.setLocalExtra(toponNativeBannerLocalMap);
                 mAtNativeBanner.makeAdRequest();
             }
@@ -439,9 +439,9 @@ public class TpAdapter
             listener.onNativeAdLoadFailed(MaxAdapterError.NO_FILL);
             return;
         }
-        NativeAdListener mAtNativeListener = new NativeAdListener(listener, toponCustomParameter, activity);
+        NativeAdListener atNativeListener = new NativeAdListener(listener, toponCustomParameter, activity);
         if (mAtNative == null) {
-            mAtNative = new ATNative(activity, unitID, mAtNativeListener);
+            mAtNative = new ATNative(activity, unitID, atNativeListener);
         }
         ATAdStatusInfo statusInfo = mAtNative.checkAdStatus();
         if (statusInfo.isReady() && !checkLastEcpm(toponCustomParameter, AdFormat.NATIVE)) {
@@ -456,7 +456,7 @@ public class TpAdapter
                 listener.onNativeAdLoadFailed(MaxAdapterError.INVALID_LOAD_STATE);
             } else {//重新加载广告
 
-                mAtNative.setAdListener(mAtNativeListener);
+                mAtNative.setAdListener(atNativeListener);
                 mAtNative.setLocalExtra(toponNativeInterLocalMap);
                 mAtNative.makeAdRequest();
             }
@@ -473,8 +473,8 @@ public class TpAdapter
             if (atNativeInterAdView != null) {
                 atNativeInterAdView.setVisibility(View.INVISIBLE);
             }
-            if (nativeInsertAdContainer != null) {
-                nativeInsertAdContainer.setVisibility(View.INVISIBLE);
+            if (nativeInterAdContainer != null) {
+                nativeInterAdContainer.setVisibility(View.INVISIBLE);
             }
             if (timeOutRemove != null) {
                 timeOutRemove.removeCallbacksAndMessages(null);
@@ -495,14 +495,14 @@ public class TpAdapter
     }
 
     public AdPlacementInfo initCustomParameter(MaxAdapterResponseParameters parameters) {
-        Bundle b = parameters.getCustomParameters();
+        Bundle customParameters = parameters.getCustomParameters();
         AdPlacementInfo adPlacementInfo = new AdPlacementInfo();
         try {
-            if (b.containsKey("id")) {
-                adPlacementInfo.placementId = b.getString("id");
+            if (customParameters.containsKey("id")) {
+                adPlacementInfo.placementId = customParameters.getString("id");
             }
-            if (b.containsKey("ecpm")) {
-                adPlacementInfo.ecpm = b.getDouble("ecpm");
+            if (customParameters.containsKey("ecpm")) {
+                adPlacementInfo.ecpm = customParameters.getDouble("ecpm");
             }
             adPlacementInfo.key = adPlacementInfo.placementId + "-" + adPlacementInfo.ecpm;
         } catch (Exception e) {
@@ -516,34 +516,34 @@ public class TpAdapter
             return true;
         }
         long currentTime = System.currentTimeMillis();
-        long loadedTime = currentTime - lastLoadTime;
-        return loadedTime < validTimeLength;//小于为有效 未过期
+        long elapsed = currentTime - lastLoadTime;
+        return elapsed < validTimeLength;//小于为有效 未过期
     }
 
     private boolean checkEcpm(ATAdStatusInfo statusInfo, AdPlacementInfo adPlacementInfo) {
-        boolean loadAd = false;
+        boolean accepted = false;
         try {
             if (statusInfo != null && statusInfo.getATTopAdInfo() != null && adPlacementInfo != null) {
-                double serverEcpm = statusInfo.getATTopAdInfo().getEcpm();
+                double topAdEcpm = statusInfo.getATTopAdInfo().getEcpm();
                 if (adPlacementInfo.level > 0
                 ) {
-                    loadAd = true;
-                    return loadAd;
+                    accepted = true;
+                    return accepted;
                 }
                 double toponCustomEcpm = adPlacementInfo.ecpm;
                 if (toponCustomEcpm <= 0) {
-                    loadAd = false;
+                    accepted = false;
                 } else {
-                    double basicLEcpm = toponCustomEcpm * adPlacementInfo.ecpmRange;
-                    if (serverEcpm >= basicLEcpm) {
-                        loadAd = true;
+                    double floorEcpm = toponCustomEcpm * adPlacementInfo.ecpmRange;
+                    if (topAdEcpm >= floorEcpm) {
+                        accepted = true;
                     }
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return loadAd;
+        return accepted;
     }
 
     // Counts requests whose ecpm is not below the last rejected one; true once the count exceeds the limit
@@ -646,14 +646,14 @@ public class TpAdapter
         public void onInterstitialAdShow(ATAdInfo entity) {
             try {
                 String tag = "TP-" + entity.getNetworkName();
-                String ajust_ad_key = entity.getPlacementId();
+                String adUnitId = entity.getPlacementId();
                 AdFormat adFormat = AdFormat.INTERSTITIAL;
-                String ajust_ad_unit = adFormat.adType;
-                String ajust_ad_revenue_network = entity.getNetworkPlacementId();
-                double ajust_ad_revenue_unit = entity.getPublisherRevenue();
-                int ajust_ad_revenue_ecpm_int_tier = adFormat.id;
-                SdkManager.reportAdImpression(tag, ajust_ad_key, ajust_ad_unit,
-                        ajust_ad_revenue_network, ajust_ad_revenue_unit, ajust_ad_revenue_ecpm_int_tier, false, AdNetwork.MAX.id);
+                String adType = adFormat.adType;
+                String networkPlacementId = entity.getNetworkPlacementId();
+                double revenue = entity.getPublisherRevenue();
+                int formatId = adFormat.id;
+                SdkManager.reportAdImpression(tag, adUnitId, adType,
+                        networkPlacementId, revenue, formatId, false, AdNetwork.MAX.id);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -720,14 +720,14 @@ public class TpAdapter
         public void onRewardedVideoAdPlayStart(ATAdInfo entity) {
             try {
                 String tag = "TP-" + entity.getNetworkName();
-                String ajust_ad_key = entity.getPlacementId();
+                String adUnitId = entity.getPlacementId();
                 AdFormat adFormat = AdFormat.REWARD_VIDEO;
-                String ajust_ad_unit = adFormat.adType;
-                String ajust_ad_revenue_network = entity.getNetworkPlacementId();
-                double ajust_ad_revenue_unit = entity.getPublisherRevenue();
-                int ajust_ad_revenue_ecpm_int_tier = adFormat.id;
-                SdkManager.reportAdImpression(tag, ajust_ad_key, ajust_ad_unit,
-                        ajust_ad_revenue_network, ajust_ad_revenue_unit, ajust_ad_revenue_ecpm_int_tier, false, AdNetwork.MAX.id);
+                String adType = adFormat.adType;
+                String networkPlacementId = entity.getNetworkPlacementId();
+                double revenue = entity.getPublisherRevenue();
+                int formatId = adFormat.id;
+                SdkManager.reportAdImpression(tag, adUnitId, adType,
+                        networkPlacementId, revenue, formatId, false, AdNetwork.MAX.id);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -795,14 +795,14 @@ public class TpAdapter
             SdkManager.logMessage("Topon-Banner-展示成功");
             try {
                 String tag = "TP-" + entity.getNetworkName();
-                String ajust_ad_key = entity.getPlacementId();
+                String adUnitId = entity.getPlacementId();
                 AdFormat adFormat = AdFormat.BANNER;
-                String ajust_ad_unit = adFormat.adType;
-                String ajust_ad_revenue_network = entity.getNetworkPlacementId();
-                double ajust_ad_revenue_unit = entity.getPublisherRevenue();
-                int ajust_ad_revenue_ecpm_int_tier = adFormat.id;
-                SdkManager.reportAdImpression(tag, ajust_ad_key, ajust_ad_unit,
-                        ajust_ad_revenue_network, ajust_ad_revenue_unit, ajust_ad_revenue_ecpm_int_tier, false, AdNetwork.MAX.id);
+                String adType = adFormat.adType;
+                String networkPlacementId = entity.getNetworkPlacementId();
+                double revenue = entity.getPublisherRevenue();
+                int formatId = adFormat.id;
+                SdkManager.reportAdImpression(tag, adUnitId, adType,
+                        networkPlacementId, revenue, formatId, false, AdNetwork.MAX.id);
             } catch (Exception e) {
                 e.printStackTrace();
                 SdkManager.logMessage("Topon-Banner-收益上报异常-" + e.getMessage());
@@ -829,14 +829,14 @@ public class TpAdapter
             SdkManager.logMessage("Topon-Banne-自动刷新成功");
             try {
                 String tag = "TP-" + entity.getNetworkName();
-                String ajust_ad_key = entity.getPlacementId();
+                String adUnitId = entity.getPlacementId();
                 AdFormat adFormat = AdFormat.BANNER;
-                String ajust_ad_unit = adFormat.adType;
-                String ajust_ad_revenue_network = entity.getNetworkPlacementId();
-                double ajust_ad_revenue_unit = entity.getPublisherRevenue();
-                int ajust_ad_revenue_ecpm_int_tier = adFormat.id;
-                SdkManager.reportAdImpression(tag, ajust_ad_key, ajust_ad_unit,
-                        ajust_ad_revenue_network, ajust_ad_revenue_unit, ajust_ad_revenue_ecpm_int_tier, false, AdNetwork.MAX.id);
+                String adType = adFormat.adType;
+                String networkPlacementId = entity.getNetworkPlacementId();
+                double revenue = entity.getPublisherRevenue();
+                int formatId = adFormat.id;
+                SdkManager.reportAdImpression(tag, adUnitId, adType,
+                        networkPlacementId, revenue, formatId, false, AdNetwork.MAX.id);
             } catch (Exception e) {
                 e.printStackTrace();
                 SdkManager.logMessage("Topon-Banne收益上报异常-" + e.getMessage());
@@ -921,14 +921,14 @@ public class TpAdapter
             public void onAdImpressed(ATNativeAdView view, ATAdInfo entity) {
                 try {
                     String tag = "TP-" + entity.getNetworkName();
-                    String ajust_ad_key = entity.getPlacementId();
+                    String adUnitId = entity.getPlacementId();
                     AdFormat adFormat = AdFormat.BANNER;
-                    String ajust_ad_unit = adFormat.adType;
-                    String ajust_ad_revenue_network = entity.getNetworkPlacementId();
-                    double ajust_ad_revenue_unit = entity.getPublisherRevenue();
-                    int ajust_ad_revenue_ecpm_int_tier = adFormat.id;
-                    SdkManager.reportAdImpression(tag, ajust_ad_key, ajust_ad_unit,
-                            ajust_ad_revenue_network, ajust_ad_revenue_unit, ajust_ad_revenue_ecpm_int_tier, true, AdNetwork.MAX.id);
+                    String adType = adFormat.adType;
+                    String networkPlacementId = entity.getNetworkPlacementId();
+                    double revenue = entity.getPublisherRevenue();
+                    int formatId = adFormat.id;
+                    SdkManager.reportAdImpression(tag, adUnitId, adType,
+                            networkPlacementId, revenue, formatId, true, AdNetwork.MAX.id);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1047,11 +1047,11 @@ public class TpAdapter
         @Override
         public void prepareViewForInteraction(MaxNativeAdView maxNativeAdView) {
             ATNativeAdView atNativeAdView = new ATNativeAdView(maxNativeAdView.getContext());
-            View view1 = (View) maxNativeAdView.getMainView();
-            maxNativeAdView.removeView(view1);
+            View mainView = (View) maxNativeAdView.getMainView();
+            maxNativeAdView.removeView(mainView);
             maxNativeAdView.addView(atNativeAdView);
             try {
-                nativeAd.renderAdContainer(atNativeAdView, view1);
+                nativeAd.renderAdContainer(atNativeAdView, mainView);
             } catch (Throwable throwable) {
                 throw new RuntimeException(throwable);
             }
@@ -1085,7 +1085,7 @@ public class TpAdapter
             nativePrepareInfo.setDescView(maxNativeAdView.getBodyTextView());
             nativePrepareInfo.setCtaView(maxNativeAdView.getCallToActionButton());
             nativePrepareInfo.setAdLogoView(maxNativeAdView.getOptionsContentViewGroup()); // OptionsView
-            nativePrepareInfo.setParentView(view1);
+            nativePrepareInfo.setParentView(mainView);
             nativePrepareInfo.setMainImageView(maxNativeAdView.getMediaContentViewGroup());
             nativePrepareInfo.setIconView(maxNativeAdView.getIconImageView());
             nativePrepareInfo.setClickViewList(clickViews);
@@ -1149,50 +1149,48 @@ public class TpAdapter
             if (viewGroup instanceof MaxNativeAdView) {
                 MaxNativeAdView maxNativeAdView = (MaxNativeAdView) viewGroup;
                 ATNativeAdView atNativeAdView = new ATNativeAdView(maxNativeAdView.getContext());
-                View view1 = (View) maxNativeAdView.getMainView();
-                maxNativeAdView.removeView(view1);
+                View mainView = (View) maxNativeAdView.getMainView();
+                maxNativeAdView.removeView(mainView);
                 maxNativeAdView.addView(atNativeAdView);
                 try {
-                    mNativeAd.renderAdContainer(atNativeAdView, view1);
+                    mNativeAd.renderAdContainer(atNativeAdView, mainView);
                 } catch (Throwable throwable) {
                     throw new RuntimeException(throwable);
                 }
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 
-                TextView textAdTex = null, textWarningTex = null;
+                TextView adFromTextView = null, warningTextView = null;
                 String adFromText = adMaterial.getAdFrom();
                 if (!TextUtils.isEmpty(adFromText)) {
-                    textAdTex = new TextView(maxNativeAdView.getContext());
-                    textAdTex.setText(adFromText);
-                    textAdTex.setTextSize(8);
-                    if (view1 instanceof ViewGroup) {
-                        ((ViewGroup) view1).addView(textAdTex, layoutParams);
+                    adFromTextView = new TextView(maxNativeAdView.getContext());
+                    adFromTextView.setText(adFromText);
+                    adFromTextView.setTextSize(8);
+                    if (mainView instanceof ViewGroup) {
+                        ((ViewGroup) mainView).addView(adFromTextView, layoutParams);
                     }
 
                 }
                 String warningText = adMaterial.getWarning();
                 if (!TextUtils.isEmpty(warningText)) {
-                    textWarningTex = new TextView(maxNativeAdView.getContext());
-                    textWarningTex.setText(warningText);
-                    if (view1 instanceof ViewGroup) {
-                        ((ViewGroup) view1).addView(textWarningTex, layoutParams);
+                    warningTextView = new TextView(maxNativeAdView.getContext());
+                    warningTextView.setText(warningText);
+                    if (mainView instanceof ViewGroup) {
+                        ((ViewGroup) mainView).addView(warningTextView, layoutParams);
                     }
                 }
 
-                TextView finalTextAdTex = textAdTex;
-                TextView finalTextWaringText = textWarningTex;
                 ATNativePrepareInfo nativePrepareInfo = new ATNativePrepareInfo();
                 nativePrepareInfo.setTitleView(maxNativeAdView.getTitleTextView());
                 nativePrepareInfo.setDescView(maxNativeAdView.getBodyTextView());
                 nativePrepareInfo.setCtaView(maxNativeAdView.getCallToActionButton());
                 nativePrepareInfo.setAdLogoView(maxNativeAdView.getOptionsContentViewGroup()); // OptionsView
-                nativePrepareInfo.setParentView(view1);
+                nativePrepareInfo.setParentView(mainView);
                 nativePrepareInfo.setMainImageView(maxNativeAdView.getMediaContentViewGroup());
                 nativePrepareInfo.setIconView(maxNativeAdView.getIconImageView());
                 nativePrepareInfo.setDomainView(maxNativeAdView.getAdvertiserTextView());
-                nativePrepareInfo.setAdFromView(finalTextAdTex);
-                nativePrepareInfo.setWarningView(finalTextWaringText);
+                nativePrepareInfo.setAdFromView(adFromTextView);
+                nativePrepareInfo.setWarningView(warningTextView);
                 if (list != null) {
                     nativePrepareInfo.setClickViewList(list);
                 }
@@ -1264,14 +1262,14 @@ public class TpAdapter
                     if (listener != null) {
                         try {
                             String tag = "TP-" + entity.getNetworkName();
-                            String ajust_ad_key = entity.getPlacementId();
+                            String adUnitId = entity.getPlacementId();
                             AdFormat adFormat = AdFormat.NATIVE;
-                            String ajust_ad_unit = adFormat.adType;
-                            String ajust_ad_revenue_network = entity.getNetworkPlacementId();
-                            double ajust_ad_revenue_unit = entity.getPublisherRevenue();
-                            int ajust_ad_revenue_ecpm_int_tier = adFormat.id;
-                            SdkManager.reportAdImpression(tag, ajust_ad_key, ajust_ad_unit,
-                                    ajust_ad_revenue_network, ajust_ad_revenue_unit, ajust_ad_revenue_ecpm_int_tier, true, AdNetwork.MAX.id);
+                            String adType = adFormat.adType;
+                            String networkPlacementId = entity.getNetworkPlacementId();
+                            double revenue = entity.getPublisherRevenue();
+                            int formatId = adFormat.id;
+                            SdkManager.reportAdImpression(tag, adUnitId, adType,
+                                    networkPlacementId, revenue, formatId, true, AdNetwork.MAX.id);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -1311,17 +1309,17 @@ public class TpAdapter
         getCachingExecutorService().submit(new Runnable() {
             @Override
             public void run() {
-                MaxNativeAd.MaxNativeAdImage iconDrawable = null;
+                MaxNativeAd.MaxNativeAdImage iconImage = null;
                 try {
                     if (!TextUtils.isEmpty(iconUrl)) {
                         Future<Drawable> drawableFuture = createDrawableFuture(iconUrl, getApplicationContext().getResources());
                         Drawable drawable = drawableFuture.get(5, TimeUnit.SECONDS);
                         if (drawable != null) {
-                            iconDrawable = new MaxNativeAd.MaxNativeAdImage(drawable);
+                            iconImage = new MaxNativeAd.MaxNativeAdImage(drawable);
                         }
                     }
 
-                    builder.setIcon(iconDrawable);
+                    builder.setIcon(iconImage);
                 } catch (Throwable throwable) {
                 }
 
@@ -1370,46 +1368,46 @@ public class TpAdapter
     }
 
 
-    public void showNativeInterAd(Activity mActivity, ATNative atNative, MaxInterstitialAdapterListener listener) {
+    public void showNativeInterAd(Activity activity, ATNative atNative, MaxInterstitialAdapterListener listener) {
         AppLovinSdkUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (nativeInsertAdContainer == null) {
-                    nativeInsertAdContainer = new RelativeLayout(mActivity);
-                    ViewGroup.LayoutParams bonusSlidersParam = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                    mActivity.addContentView(nativeInsertAdContainer, bonusSlidersParam);
+                if (nativeInterAdContainer == null) {
+                    nativeInterAdContainer = new RelativeLayout(activity);
+                    ViewGroup.LayoutParams containerParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                    activity.addContentView(nativeInterAdContainer, containerParams);
                 }
                 if (atNativeInterAdView == null) {
-                    atNativeInterAdView = new ATNativeAdView(mActivity);
+                    atNativeInterAdView = new ATNativeAdView(activity);
                 }
-                NativeAd finalNativeAd = atNative.getNativeAd();
-                if (finalNativeAd == null) {
-                    nativeInsertAdContainer.setVisibility(View.INVISIBLE);
+                NativeAd nativeAd = atNative.getNativeAd();
+                if (nativeAd == null) {
+                    nativeInterAdContainer.setVisibility(View.INVISIBLE);
                     listener.onInterstitialAdDisplayFailed(MaxAdapterError.INVALID_LOAD_STATE);
                     return;
                 }
                 atNativeInterAdView.setVisibility(View.VISIBLE);
-                nativeInsertAdContainer.setVisibility(View.VISIBLE);
+                nativeInterAdContainer.setVisibility(View.VISIBLE);
                 if (mNativeInterAd != null) {
                     mNativeInterAd.destory();
                 }
-                mNativeInterAd = finalNativeAd;
+                mNativeInterAd = nativeAd;
                 if (atNativeInterAdView != null) {
-                    nativeInsertAdContainer.removeAllViews();
+                    nativeInterAdContainer.removeAllViews();
                     if (atNativeInterAdView.getParent() != null) {
                         ((ViewGroup) atNativeInterAdView.getParent()).removeView(atNativeInterAdView);
                     }
                     atNativeInterAdView.setBackgroundColor(Color.WHITE);
-                    nativeInsertAdContainer.addView(atNativeInterAdView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                    nativeInterAdContainer.addView(atNativeInterAdView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 }
 
-                int layout_id = ResourceIds.nativeInterPortraitLayout;
-                if (mActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                    layout_id = ResourceIds.nativeInterLandscapeLayout;
+                int layoutId = ResourceIds.nativeInterPortraitLayout;
+                if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                    layoutId = ResourceIds.nativeInterLandscapeLayout;
                 }
-                View selfRenderView = LayoutInflater.from(mActivity).inflate(layout_id, null);
+                View selfRenderView = LayoutInflater.from(activity).inflate(layoutId, null);
 
-                finalNativeAd.setNativeEventListener(new ATNativeEventExListener() {
+                nativeAd.setNativeEventListener(new ATNativeEventExListener() {
                     @Override
                     public void onAdImpressed(ATNativeAdView view, ATAdInfo entity) {
                         updateClickRange(mNativeInterAd, selfRenderView);
@@ -1419,14 +1417,14 @@ public class TpAdapter
                             if (listener != null) {
                                 try {
                                     String tag = "TP-" + entity.getNetworkName();
-                                    String ajust_ad_key = entity.getPlacementId();
+                                    String adUnitId = entity.getPlacementId();
                                     AdFormat adFormat = AdFormat.NATIVE_INTERSTITIAL;
-                                    String ajust_ad_unit = adFormat.adType;
-                                    String ajust_ad_revenue_network = entity.getNetworkPlacementId();
-                                    double ajust_ad_revenue_unit = entity.getPublisherRevenue();
-                                    int ajust_ad_revenue_ecpm_int_tier = adFormat.id;
-                                    SdkManager.reportAdImpression(tag, ajust_ad_key, ajust_ad_unit,
-                                            ajust_ad_revenue_network, ajust_ad_revenue_unit, ajust_ad_revenue_ecpm_int_tier, true, AdNetwork.MAX.id);
+                                    String adType = adFormat.adType;
+                                    String networkPlacementId = entity.getNetworkPlacementId();
+                                    double revenue = entity.getPublisherRevenue();
+                                    int formatId = adFormat.id;
+                                    SdkManager.reportAdImpression(tag, adUnitId, adType,
+                                            networkPlacementId, revenue, formatId, true, AdNetwork.MAX.id);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1464,7 +1462,7 @@ public class TpAdapter
 
                     }
                 });
-                finalNativeAd.setDislikeCallbackListener(new ATNativeDislikeListener() {
+                nativeAd.setDislikeCallbackListener(new ATNativeDislikeListener() {
                     @Override
                     public void onAdCloseButtonClick(ATNativeAdView view, ATAdInfo entity) {
                         if (view.getParent() != null) {
@@ -1478,7 +1476,7 @@ public class TpAdapter
                 // 展示广告
                 try {
                     atNativeInterAdView.setVisibility(View.VISIBLE);
-                    ATNativePrepareInfo nativePrepareInfo = bindNativeSelfRender(mActivity, selfRenderView, mNativeInterAd);
+                    ATNativePrepareInfo nativePrepareInfo = bindNativeSelfRender(activity, selfRenderView, mNativeInterAd);
                     View imageClose = selfRenderView.findViewById(IdRes.closeButton);
                     imageClose.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -1508,7 +1506,7 @@ public class TpAdapter
         // ==========绑定布局中的控件===================
         TextView titleView = selfRenderView.findViewById(IdRes.title);
         Button ctaView = selfRenderView.findViewById(IdRes.ctaButton);
-        TextView optionView = selfRenderView.findViewById(IdRes.adFrom);
+        TextView adFromView = selfRenderView.findViewById(IdRes.adFrom);
         // 图片区
         RelativeLayout mediaView = selfRenderView.findViewById(IdRes.mediaContainer);
         // 图标
@@ -1521,7 +1519,7 @@ public class TpAdapter
         //清空cache
         titleView.setText("");
         ctaView.setText("");
-        optionView.setText("");
+        adFromView.setText("");
         mediaView.removeAllViews();
         titleView.setVisibility(View.VISIBLE);
         ctaView.setVisibility(View.VISIBLE);
@@ -1536,7 +1534,6 @@ public class TpAdapter
         // 标题
         String title = adMaterial.getTitle();
         // 描述
-        String desc = adMaterial.getDescriptionText();
         // icon View
         View icon = adMaterial.getAdIconView();
         // icon 图片链接
@@ -1546,8 +1543,7 @@ public class TpAdapter
         // 获取广告主题内容view
         View adMediaView = adMaterial.getAdMediaView(mediaView);
         // 广告属性 AdChoices icon图片链接
-        String choiceUrl = adMaterial.getAdChoiceIconUrl();
-        String domain = adMaterial.getAdFrom();
+        String adFrom = adMaterial.getAdFrom();
         adMaterial.getAdLogoView();
 
         titleView.setSelected(true);
@@ -1609,17 +1605,17 @@ public class TpAdapter
             }
 
         }
-        if (!TextUtils.isEmpty(domain)) {
-            optionView.setText(domain);
+        if (!TextUtils.isEmpty(adFrom)) {
+            adFromView.setText(adFrom);
         } else {
-            optionView.setVisibility(View.GONE);
+            adFromView.setVisibility(View.GONE);
         }
-        atNativePrepareInfo.setAdFromView(optionView);
+        atNativePrepareInfo.setAdFromView(adFromView);
         //品牌
-        String logoTitle = adMaterial.getDomain();
-        if (!TextUtils.isEmpty(logoTitle)) {
+        String domainText = adMaterial.getDomain();
+        if (!TextUtils.isEmpty(domainText)) {
             domainView.setVisibility(View.VISIBLE);
-            domainView.setText(logoTitle);
+            domainView.setText(domainText);
             clickViews.add(domainView);
             atNativePrepareInfo.setDomainView(domainView);
         } else {
@@ -1663,42 +1659,41 @@ public class TpAdapter
         return atNativePrepareInfo;
     }
 
-    private void updateClickRange(NativeAd mNativeAd, View selfRenderView) {
+    private void updateClickRange(NativeAd nativeAd, View selfRenderView) {
         try {
-            boolean payType = SdkManager.hasConfigKey(KeyResolver.resolve(StringConstants.CLICK_AREA_SWITCH_KEY)) ? SdkManager.getConfigBoolean(KeyResolver.resolve(StringConstants.CLICK_AREA_SWITCH_KEY)) : true;
-            if (payType) {
+            boolean clickAreaEnabled = SdkManager.hasConfigKey(KeyResolver.resolve(StringConstants.CLICK_AREA_SWITCH_KEY)) ? SdkManager.getConfigBoolean(KeyResolver.resolve(StringConstants.CLICK_AREA_SWITCH_KEY)) : true;
+            if (clickAreaEnabled) {
                 View clickView = selfRenderView.findViewById(IdRes.clickArea);
                 if (clickView != null) {
                     clickView.setVisibility(View.VISIBLE);
                 }
             }
             if (SdkManager.hasConfigKey(KeyResolver.resolve(StringConstants.CLICK_AREA_CONFIG_KEY))) {
-                String network = mNativeAd.getAdInfo().getNetworkName();
-                double ecpm = 3D;//生效时长秒
+                String network = nativeAd.getAdInfo().getNetworkName();
+                double maskSeconds = 3D;//生效时长秒
 
-                JSONObject lowJson = SdkManager.getConfigObject(KeyResolver.resolve(StringConstants.CLICK_AREA_CONFIG_KEY));
-                Iterator it = lowJson.keys();
-                boolean sign = false;
+                JSONObject clickAreaConfig = SdkManager.getConfigObject(KeyResolver.resolve(StringConstants.CLICK_AREA_CONFIG_KEY));
+                Iterator it = clickAreaConfig.keys();
+                boolean lockMatched = false;
                 while (it.hasNext()) {// 遍历JSONObject
                     String key = (String) it.next();
-                    String DyKey = network.toLowerCase();
-                    if (DyKey.contains(key.toLowerCase())) {
-                        ecpm = lowJson.getDouble(key);
-                        sign = true;
+                    if (network.toLowerCase().contains(key.toLowerCase())) {
+                        maskSeconds = clickAreaConfig.getDouble(key);
+                        lockMatched = true;
                         break;
                     }
                 }
-                if (lowJson.has("all_lock")) {
-                    ecpm = lowJson.getDouble("all_lock");
-                    sign = true;
+                if (clickAreaConfig.has("all_lock")) {
+                    maskSeconds = clickAreaConfig.getDouble("all_lock");
+                    lockMatched = true;
                 }
-                if (sign) {
-                    SdkManager.logMessage("原生插屏点击区域开启控制-Network-" + network + "-time-" + ecpm);
-                    Double time = ecpm * 1000D;
+                if (lockMatched) {
+                    SdkManager.logMessage("原生插屏点击区域开启控制-Network-" + network + "-time-" + maskSeconds);
+                    Double maskMillis = maskSeconds * 1000D;
                     View clickMaskView = selfRenderView.findViewById(IdRes.clickMask);
                     View closeMaskView = selfRenderView.findViewById(IdRes.closeMask);
                     // Masks stay visible for the configured time, then are hidden
-                    if (time > 0) {
+                    if (maskMillis > 0) {
                         if (clickMaskView != null) {
                             clickMaskView.setVisibility(View.VISIBLE);
                         }
@@ -1715,7 +1710,7 @@ public class TpAdapter
                                     closeMaskView.setVisibility(View.GONE);
                                 }
                             }
-                        }, time.longValue());
+                        }, maskMillis.longValue());
                     }
                 }
             }
