@@ -51,7 +51,7 @@ public class CustomAdapterV6 extends MediationAdapterBase implements MaxIntersti
      * the load methods spot a bad request. The same instance is handed out each time, so callers
      * only read it.
      */
-    JSONObject emtyJSON = new JSONObject();
+    JSONObject emptyJSON = new JSONObject();
     /**
      * A sub-adapter's class name is this prefix plus the configured name, e.g. "TpAdapter" becomes
      * "com.applovin.mediation.TpAdapter".
@@ -105,7 +105,7 @@ public class CustomAdapterV6 extends MediationAdapterBase implements MaxIntersti
      * later config entry with the same name replaces the earlier one.
      */
     private static Map<String, MediationAdapterBase> adapterCache = new HashMap<>();//用来存储每个平台的Adapter实例
-    private static int complateAdapterCount = 0;// 初始化完成的数量
+    private static int completedAdapterCount = 0;// 初始化完成的数量
     private static int nativeAdLoadedCount = 0;//原生广告加载完成的数量
     private static int rewardAdLoadedCount = 0;//视频广告加载完成的数量
     private static int bannerAdLoadedCount = 0;//banner广告加载完成的数量
@@ -150,7 +150,7 @@ public class CustomAdapterV6 extends MediationAdapterBase implements MaxIntersti
      */
     private MediationAdapterBase adLoadFinishFunc(List<MediationAdapterBase> adapters, String adType) {
         MediationAdapterBase mediationAdapterBase = null;
-        double curMaxMCRD = 0.0;
+        double maxEcpm = 0.0;
         for (MediationAdapterBase mediationAdapter : adapters) {
             String methodName = "";
             if (adType.equals("reward")) {
@@ -171,8 +171,8 @@ public class CustomAdapterV6 extends MediationAdapterBase implements MaxIntersti
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (ecpm > curMaxMCRD) {
-                curMaxMCRD = ecpm;
+            if (ecpm > maxEcpm) {
+                maxEcpm = ecpm;
                 mediationAdapterBase = mediationAdapter;
             }
         }
@@ -187,7 +187,7 @@ public class CustomAdapterV6 extends MediationAdapterBase implements MaxIntersti
         // exception, including a null eCPM failing to unbox, ends the scan and returns the best
         // entry found so far.
         JSONObject result = null;
-        double curMaxMCRD = 0.0;
+        double maxEcpm = 0.0;
         boolean resultIsNative = false;
         String resultType = "";
         String resultName = "";
@@ -212,23 +212,23 @@ public class CustomAdapterV6 extends MediationAdapterBase implements MaxIntersti
                     methodName = "getCurrentNativeAdEcpm";
                 }
                 Double ecpm = ReflectionUtil.invokeAndCast(mediationAdapter, methodName, Double.class);
-                printLogs("adLoadFinishFuncV2 #PlatName:" + adapterName + "#adType：" + adType+ " #methodName:" + methodName + " #ecpm:" + ecpm+" #curMaxEcpm:"+curMaxMCRD);
+                printLogs("adLoadFinishFuncV2 #PlatName:" + adapterName + "#adType：" + adType+ " #methodName:" + methodName + " #ecpm:" + ecpm+" #curMaxEcpm:"+maxEcpm);
                 // Once a positive best exists, each further comparison reports an event naming the
                 // losing and the winning entry. The first entry only sets the baseline. Example:
                 // best "tp" plain at 2.0, then "xm" native interstitial at 3.0 gives
                 // "tp默认interstitial比价失败-另一个平台-xm-原生interstitial".
                 String eventMsg = "";
-                if (ecpm > curMaxMCRD) {
-                    if (curMaxMCRD > 0) {
+                if (ecpm > maxEcpm) {
+                    if (maxEcpm > 0) {
                         eventMsg = resultName + (resultIsNative ? "原生" : "默认") + adType + "比价失败-另一个平台-" + adapterName + "-" + (isNative ? "原生" : "默认") + adType;
                     }
-                    curMaxMCRD = ecpm;
+                    maxEcpm = ecpm;
                     result = cacheAdapter;
                     resultIsNative = isNative;
                     resultType = adType;
                     resultName = adapterName;
                 } else {
-                    if (curMaxMCRD > 0) {
+                    if (maxEcpm > 0) {
                         eventMsg = adapterName + "-" + (isNative ? "原生" : "默认") + adType + "比价失败-另一个平台-" + resultName + "-" + (resultIsNative ? "原生" : "默认") + adType;
                     }
                 }
@@ -243,7 +243,7 @@ public class CustomAdapterV6 extends MediationAdapterBase implements MaxIntersti
         }
         // A win event is reported only when the winner is "xm". A null result leaves resultName
         // empty, so nothing is sent.
-        if (((String) resultName).equalsIgnoreCase("xm")) {
+        if (resultName.equalsIgnoreCase("xm")) {
             String eventMsg = resultName + "-" + (resultIsNative ? "原生" : "默认") + resultType + "比价胜出";
             printLogs(eventMsg);
             SdkManager.reportEvent(eventMsg);
@@ -340,13 +340,13 @@ public class CustomAdapterV6 extends MediationAdapterBase implements MaxIntersti
      * Reads the ids from "i" and the eCPM from "v". "v" must be an Integer or a Double; any other
      * type fails the cast. Example: i = "t_11-pn_22-t_33" and v = 4 give tp id "11", native pg id
      * "22" and ecpm 4.0. "t_33" is dropped because prefix "t" was already taken. Missing keys or
-     * any exception return emtyJSON. If no piece maps to a cached adapter, "adapters" is present
+     * any exception return emptyJSON. If no piece maps to a cached adapter, "adapters" is present
      * but empty, and the load then ends only through its timeout.
      */
     private JSONObject initParamsV2(Bundle input, String type) {
         try {
             if (!input.containsKey("i") || !input.containsKey("v")) {
-                return emtyJSON;
+                return emptyJSON;
             }
 
             String requestIds = input.getString("i");
@@ -419,7 +419,7 @@ public class CustomAdapterV6 extends MediationAdapterBase implements MaxIntersti
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return emtyJSON;
+        return emptyJSON;
     }
 
     /**
@@ -494,65 +494,65 @@ public class CustomAdapterV6 extends MediationAdapterBase implements MaxIntersti
                     // replaces the first in adapterCache.
                     if (SdkManager.hasConfigKey(KeyResolver.resolve(StringConstants.TOPON_APP_ID))
                             && SdkManager.hasConfigKey(KeyResolver.resolve(StringConstants.TOPON_APP_KEY))) {
-                        JSONObject itemTpAdapter = new JSONObject();
-                        itemTpAdapter.put("name", "TpAdapter");
-                        itemTpAdapter.put("app_id", SdkManager.getConfigString(KeyResolver.resolve(StringConstants.TOPON_APP_ID)));
-                        itemTpAdapter.put("app_key", SdkManager.getConfigString(KeyResolver.resolve(StringConstants.TOPON_APP_KEY)));
-                        ad_adapters.put(itemTpAdapter);
+                        JSONObject adapterEntry = new JSONObject();
+                        adapterEntry.put("name", "TpAdapter");
+                        adapterEntry.put("app_id", SdkManager.getConfigString(KeyResolver.resolve(StringConstants.TOPON_APP_ID)));
+                        adapterEntry.put("app_key", SdkManager.getConfigString(KeyResolver.resolve(StringConstants.TOPON_APP_KEY)));
+                        ad_adapters.put(adapterEntry);
                         printLogs("检测到Topon-Adapter配置");
                         hasTp = true;
                     }
                     if (SdkManager.hasConfigKey(KeyResolver.resolve(StringConstants.TOPON_APP_ID_2))
                             && SdkManager.hasConfigKey(KeyResolver.resolve(StringConstants.TOPON_APP_KEY_2))) {
-                        JSONObject itemTpAdapter = new JSONObject();
-                        itemTpAdapter.put("name", "TpAdapter");
-                        itemTpAdapter.put("app_id", SdkManager.getConfigString(KeyResolver.resolve(StringConstants.TOPON_APP_ID_2)));
-                        itemTpAdapter.put("app_key", SdkManager.getConfigString(KeyResolver.resolve(StringConstants.TOPON_APP_KEY_2)));
-                        ad_adapters.put(itemTpAdapter);
+                        JSONObject adapterEntry = new JSONObject();
+                        adapterEntry.put("name", "TpAdapter");
+                        adapterEntry.put("app_id", SdkManager.getConfigString(KeyResolver.resolve(StringConstants.TOPON_APP_ID_2)));
+                        adapterEntry.put("app_key", SdkManager.getConfigString(KeyResolver.resolve(StringConstants.TOPON_APP_KEY_2)));
+                        ad_adapters.put(adapterEntry);
                         printLogs("检测到Topon-Adapter配置");
                         hasTp = true;
                     }
 
                     if (SdkManager.hasConfigKey(KeyResolver.resolve(StringConstants.PANGLE_APP_ID))) {
-                        JSONObject itemTpAdapter = new JSONObject();
-                        itemTpAdapter.put("name", "PgAdapter");
-                        itemTpAdapter.put("app_id", SdkManager.getConfigString(KeyResolver.resolve(StringConstants.PANGLE_APP_ID)));
-                        ad_adapters.put(itemTpAdapter);
+                        JSONObject adapterEntry = new JSONObject();
+                        adapterEntry.put("name", "PgAdapter");
+                        adapterEntry.put("app_id", SdkManager.getConfigString(KeyResolver.resolve(StringConstants.PANGLE_APP_ID)));
+                        ad_adapters.put(adapterEntry);
                         printLogs("检测到PangleAdapter配置");
                         hasPg = true;
                     }
 
                     if (SdkManager.hasConfigKey(KeyResolver.resolve(StringConstants.PANGLE_APP_ID_2))) {
-                        JSONObject itemTpAdapter = new JSONObject();
-                        itemTpAdapter.put("name", "PgAdapter");
-                        itemTpAdapter.put("app_id", SdkManager.getConfigString(KeyResolver.resolve(StringConstants.PANGLE_APP_ID_2)));
-                        ad_adapters.put(itemTpAdapter);
+                        JSONObject adapterEntry = new JSONObject();
+                        adapterEntry.put("name", "PgAdapter");
+                        adapterEntry.put("app_id", SdkManager.getConfigString(KeyResolver.resolve(StringConstants.PANGLE_APP_ID_2)));
+                        ad_adapters.put(adapterEntry);
                         printLogs("检测到PangleAdapter配置");
                         hasPg = true;
                     }
 
                     if (SdkManager.hasConfigKey(KeyResolver.resolve(StringConstants.XM_APP_ID))
                             && SdkManager.hasConfigKey(KeyResolver.resolve(StringConstants.XM_APP_SECRET))) {
-                        JSONObject itemTpAdapter = new JSONObject();
-                        itemTpAdapter.put("name", "XmAdapter");
-                        itemTpAdapter.put("app_id", SdkManager.getConfigString(KeyResolver.resolve(StringConstants.XM_APP_ID)));
-                        itemTpAdapter.put("app_secret", SdkManager.getConfigString(KeyResolver.resolve(StringConstants.XM_APP_SECRET)));
-                        ad_adapters.put(itemTpAdapter);
+                        JSONObject adapterEntry = new JSONObject();
+                        adapterEntry.put("name", "XmAdapter");
+                        adapterEntry.put("app_id", SdkManager.getConfigString(KeyResolver.resolve(StringConstants.XM_APP_ID)));
+                        adapterEntry.put("app_secret", SdkManager.getConfigString(KeyResolver.resolve(StringConstants.XM_APP_SECRET)));
+                        ad_adapters.put(adapterEntry);
                         printLogs("检测到小米-Adapter配置");
                         hasXm = true;
                     }
                 }
 
                 // MAX is told at once with INITIALIZING, or INITIALIZED_FAILURE when no adapter is
-                // configured. Sub-adapter completions only raise complateAdapterCount, and nothing
+                // configured. Sub-adapter completions only raise completedAdapterCount, and nothing
                 // here waits for them.
                 if (ad_adapters != null && ad_adapters.length() > 0) {
                     status = MaxAdapter.InitializationStatus.INITIALIZING;
                     MaxAdapter.OnCompletionListener customCompletionListener = new MaxAdapter.OnCompletionListener() {
                         @Override
                         public void onCompletion(MaxAdapter.InitializationStatus status, String message) {
-                            complateAdapterCount++;
-                            printLogs("customCompletionListener onCompletion #Count:" + complateAdapterCount);
+                            completedAdapterCount++;
+                            printLogs("customCompletionListener onCompletion #Count:" + completedAdapterCount);
                         }
                     };
                     for (int i = 0; i < ad_adapters.length(); i++) {
@@ -856,9 +856,9 @@ public class CustomAdapterV6 extends MediationAdapterBase implements MaxIntersti
                             if (bannerAdapter.getBoolean("isNative")) {
                                 methodName = "getNativeBannerAdView";
                             }
-                            View invoke = ReflectionUtil.invokeAndCast(mediationAdapterBase, methodName, android.view.View.class);
+                            View adView = ReflectionUtil.invokeAndCast(mediationAdapterBase, methodName, android.view.View.class);
                             // The custom parameters bundle is passed along as extra info.
-                            listener.onAdViewAdLoaded(invoke, bundle);
+                            listener.onAdViewAdLoaded(adView, bundle);
                         } catch (Exception e) {
                             e.printStackTrace();
                             printLogs("Banner getBannerAdView invocation method error:" + e.getMessage());
@@ -905,13 +905,13 @@ public class CustomAdapterV6 extends MediationAdapterBase implements MaxIntersti
                     if (!interAdCallBackIsExecuted.get()) {
                         try {
                             interAdLoadedCount++;
-                            int adterSize = initInterstitial.getJSONArray("adapters").length();
-                            printLogs("Interstitial loadedCallback  #loaded count:" + interAdLoadedCount + " #totalSize:" + adterSize+ " #interAdCallBackIsExecuted:" + interAdCallBackIsExecuted.get());
+                            int totalSize = initInterstitial.getJSONArray("adapters").length();
+                            printLogs("Interstitial loadedCallback  #loaded count:" + interAdLoadedCount + " #totalSize:" + totalSize+ " #interAdCallBackIsExecuted:" + interAdCallBackIsExecuted.get());
 
                             // Finishes when every entry has reported or the timeout has fired.
                             // With 3 entries, the third result ends it, or the timeout ends it
                             // after only one.
-                            if (interAdLoadedCount >= adterSize || interAdIsTimeOut.get()) {
+                            if (interAdLoadedCount >= totalSize || interAdIsTimeOut.get()) {
                                 if (interAdLoadedSuccess) {
                                     printLogs("Interstitial Ad Load Finish! #interAdLoadedSuccess:" + interAdLoadedSuccess);
                                     listener.onInterstitialAdLoaded();//有加载成功的，才给上级返回
@@ -1417,12 +1417,12 @@ public class CustomAdapterV6 extends MediationAdapterBase implements MaxIntersti
     @Override
     public void showInterstitialAd(MaxAdapterResponseParameters parameters, Activity activity, MaxInterstitialAdapterListener listener) {
         printLogs("showInterstitialAd  #count:" + adapterCache.size());
-        JSONObject mediationAdapterBase = adLoadFinishFuncV2(requestInterAdArray);
-        if (mediationAdapterBase != null) {
+        JSONObject winner = adLoadFinishFuncV2(requestInterAdArray);
+        if (winner != null) {
             try {
-                MediationAdapterBase adapterObject = (MediationAdapterBase) mediationAdapterBase.get("Class");
+                MediationAdapterBase adapterObject = (MediationAdapterBase) winner.get("Class");
                 String methodName = "showInterstitialAd";
-                if (mediationAdapterBase.getBoolean("isNative")) {
+                if (winner.getBoolean("isNative")) {
                     methodName = "showNativeInterstitialAd";
                 }
 
@@ -1454,10 +1454,10 @@ public class CustomAdapterV6 extends MediationAdapterBase implements MaxIntersti
     @Override
     public void showRewardedAd(MaxAdapterResponseParameters parameters, Activity activity, MaxRewardedAdapterListener listener) {
         printLogs("showRewardedAd  #count:" + requestVideoAdArray.length());
-        JSONObject mediationAdapterBase = adLoadFinishFuncV2(requestVideoAdArray);
-        if (mediationAdapterBase != null) {
+        JSONObject winner = adLoadFinishFuncV2(requestVideoAdArray);
+        if (winner != null) {
             try {
-                MediationAdapterBase adapterObject = (MediationAdapterBase) mediationAdapterBase.get("Class");
+                MediationAdapterBase adapterObject = (MediationAdapterBase) winner.get("Class");
 
                 Class[] parameterTypes = new Class[]{
                         MaxAdapterResponseParameters.class,
@@ -1502,13 +1502,13 @@ public class CustomAdapterV6 extends MediationAdapterBase implements MaxIntersti
             Object value = bundle.get(key);
             try {
                 if (value instanceof String) {
-                    jsonObject.put(key, (String) value);
+                    jsonObject.put(key, value);
                 } else if (value instanceof Integer) {
-                    jsonObject.put(key, (Integer) value);
+                    jsonObject.put(key, value);
                 } else if (value instanceof Boolean) {
-                    jsonObject.put(key, (Boolean) value);
+                    jsonObject.put(key, value);
                 } else if (value instanceof Double) {
-                    jsonObject.put(key, (Double) value);
+                    jsonObject.put(key, value);
                 } else if (value instanceof Bundle) {
                     JSONObject nestedJson = bundleToJson((Bundle) value);
                     jsonObject.put(key, nestedJson);
