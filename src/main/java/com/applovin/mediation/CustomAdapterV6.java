@@ -193,13 +193,13 @@ public class CustomAdapterV6 extends MediationAdapterBase implements MaxIntersti
         String resultName = "";
         for (int i = 0; i < adapters.length(); i++) {
             try {
-                JSONObject cacheAdapter = adapters.getJSONObject(i);
-                String adType = cacheAdapter.getString("type");
-                boolean isNative = cacheAdapter.getBoolean("isNative");
-                MediationAdapterBase mediationAdapter = (MediationAdapterBase) cacheAdapter.get("adapterClass");
-                String adapterName = cacheAdapter.getString("name");
+                JSONObject entry = adapters.getJSONObject(i);
+                String adType = entry.getString("type");
+                boolean isNative = entry.getBoolean("isNative");
+                MediationAdapterBase mediationAdapter = (MediationAdapterBase) entry.get("adapterClass");
+                String adapterName = entry.getString("name");
 
-                printLogs("biding #ItemInfo:" + cacheAdapter.toString());
+                printLogs("biding #ItemInfo:" + entry.toString());
 
                 String methodName = "";
                 if (adType.equals("reward")) {
@@ -223,7 +223,7 @@ public class CustomAdapterV6 extends MediationAdapterBase implements MaxIntersti
                         eventMsg = resultName + (resultIsNative ? "原生" : "默认") + adType + "比价失败-另一个平台-" + adapterName + "-" + (isNative ? "原生" : "默认") + adType;
                     }
                     maxEcpm = ecpm;
-                    result = cacheAdapter;
+                    result = entry;
                     resultIsNative = isNative;
                     resultType = adType;
                     resultName = adapterName;
@@ -773,31 +773,31 @@ public class CustomAdapterV6 extends MediationAdapterBase implements MaxIntersti
                     // eCPM goes to every entry.
                     double ecpm = initBanner.has("ecpm") ? initBanner.getDouble("ecpm") : 999999.0;
                     for (int i = 0; i < requestBannerAdArray.length(); i++) {
-                        JSONObject cacheAdapter = requestBannerAdArray.getJSONObject(i);
+                        JSONObject entry = requestBannerAdArray.getJSONObject(i);
                         // The same bundle gets each entry's id and the request eCPM just before
                         // that entry's load. After the loop it holds the last entry's id.
-                        bundle.putString("id", cacheAdapter.getString("id"));
+                        bundle.putString("id", entry.getString("id"));
                         bundle.putDouble("ecpm", ecpm);
-                        String curClassName = cacheAdapter.getString("className");
+                        String curClassName = entry.getString("className");
                         MediationAdapterBase curAdapter = adapterCache.get(curClassName);
                         // Stored on the entry so adLoadFinishFuncV2 can query this adapter's eCPM
                         // later.
-                        cacheAdapter.put("adapterClass", curAdapter);
+                        entry.put("adapterClass", curAdapter);
                         printLogs("[" + curClassName + " BannerAd start]");
-                        if (!cacheAdapter.getBoolean("isNative")) {
+                        if (!entry.getBoolean("isNative")) {
                             Class[] parameterTypes = new Class[]{
                                     MaxAdapterResponseParameters.class,
                                     MaxAdFormat.class,
                                     Activity.class,
                                     MaxAdViewAdapterListener.class
                             };
-                            Object[] initializationParameters = {
+                            Object[] methodArgs = {
                                     parameters,
                                     maxAdFormat,
                                     activity,
                                     customListener
                             };
-                            ReflectionUtil.invokeMethod(curAdapter, "loadAdViewAd", parameterTypes, initializationParameters);
+                            ReflectionUtil.invokeMethod(curAdapter, "loadAdViewAd", parameterTypes, methodArgs);
                         } else {
                             Class[] parameterTypes = new Class[]{
                                     MaxAdapterResponseParameters.class,
@@ -805,13 +805,13 @@ public class CustomAdapterV6 extends MediationAdapterBase implements MaxIntersti
                                     Activity.class,
                                     MaxAdViewAdapterListener.class
                             };
-                            Object[] initializationParameters = {
+                            Object[] methodArgs = {
                                     parameters,
                                     maxAdFormat,
                                     activity,
                                     customListener
                             };
-                            ReflectionUtil.invokeMethod(curAdapter, "loadNativeBannerAd", parameterTypes, initializationParameters);
+                            ReflectionUtil.invokeMethod(curAdapter, "loadNativeBannerAd", parameterTypes, methodArgs);
                         }
                     }
                 } catch (Exception e) {
@@ -849,11 +849,11 @@ public class CustomAdapterV6 extends MediationAdapterBase implements MaxIntersti
                     printLogs("Banner Ad Load Finish! #bannerAdLoadedSuccess:" + bannerAdLoadedSuccess);
                     if (bannerAdLoadedSuccess) {
                         try {
-                            JSONObject bannerAdapter=adLoadFinishFuncV2(requestBannerAdArray);
-                            MediationAdapterBase mediationAdapterBase = (MediationAdapterBase) bannerAdapter.get("Class");
+                            JSONObject winner=adLoadFinishFuncV2(requestBannerAdArray);
+                            MediationAdapterBase mediationAdapterBase = (MediationAdapterBase) winner.get("Class");
 
                             String methodName = "getBannerAdView";
-                            if (bannerAdapter.getBoolean("isNative")) {
+                            if (winner.getBoolean("isNative")) {
                                 methodName = "getNativeBannerAdView";
                             }
                             View adView = ReflectionUtil.invokeAndCast(mediationAdapterBase, methodName, android.view.View.class);
@@ -1020,38 +1020,38 @@ public class CustomAdapterV6 extends MediationAdapterBase implements MaxIntersti
                     requestInterAdArray = initInterstitial.getJSONArray("adapters");
                     double ecpm = initInterstitial.has("ecpm") ? initInterstitial.getDouble("ecpm") : 999999.0;
                     for (int i = 0; i < requestInterAdArray.length(); i++) {
-                        JSONObject cacheAdapter = requestInterAdArray.getJSONObject(i);
-                        cacheAdapter.getString("name");
-                        bundle.putString("id", cacheAdapter.getString("id"));
+                        JSONObject entry = requestInterAdArray.getJSONObject(i);
+                        entry.getString("name");
+                        bundle.putString("id", entry.getString("id"));
                         bundle.putDouble("ecpm", ecpm);
-                        String curClassName = cacheAdapter.getString("className");
+                        String curClassName = entry.getString("className");
                         MediationAdapterBase curAdapter = adapterCache.get(curClassName);
-                        cacheAdapter.put("adapterClass", curAdapter);
-                        printLogs("[" + cacheAdapter + " Interstitial start]");
-                        if (cacheAdapter.getBoolean("isNative")) {
+                        entry.put("adapterClass", curAdapter);
+                        printLogs("[" + entry + " Interstitial start]");
+                        if (entry.getBoolean("isNative")) {
                             Class[] parameterTypes = new Class[]{
                                     MaxAdapterResponseParameters.class,
                                     Activity.class,
                                     MaxInterstitialAdapterListener.class
                             };
-                            Object[] initializationParameters = {
+                            Object[] methodArgs = {
                                     parameters,
                                     activity,
                                     customListener
                             };
-                            ReflectionUtil.invokeMethod(curAdapter, "loadNativeInterstitialAd", parameterTypes, initializationParameters);
+                            ReflectionUtil.invokeMethod(curAdapter, "loadNativeInterstitialAd", parameterTypes, methodArgs);
                         } else {
                             Class[] parameterTypes = new Class[]{
                                     MaxAdapterResponseParameters.class,
                                     Activity.class,
                                     MaxInterstitialAdapterListener.class
                             };
-                            Object[] initializationParameters = {
+                            Object[] methodArgs = {
                                     parameters,
                                     activity,
                                     customListener
                             };
-                            ReflectionUtil.invokeMethod(curAdapter, "loadInterstitialAd", parameterTypes, initializationParameters);
+                            ReflectionUtil.invokeMethod(curAdapter, "loadInterstitialAd", parameterTypes, methodArgs);
                         }
                     }
 
@@ -1098,8 +1098,8 @@ public class CustomAdapterV6 extends MediationAdapterBase implements MaxIntersti
                                 try {
 
                                     //:{"type":"interstitial","isNative":false,"adapterClass":MediationAdapterBase,"name":"xm","id":"xxxx"}
-                                    JSONObject nativeAdapter = adLoadFinishFuncV2(requestNativeAdArray);
-                                    MediationAdapterBase mediationAdapterBase = (MediationAdapterBase) nativeAdapter.get("Class");
+                                    JSONObject winner = adLoadFinishFuncV2(requestNativeAdArray);
+                                    MediationAdapterBase mediationAdapterBase = (MediationAdapterBase) winner.get("Class");
                                     printLogs("RenderNativeAd start");
 
                                     /*
@@ -1108,13 +1108,13 @@ public class CustomAdapterV6 extends MediationAdapterBase implements MaxIntersti
                                     Class[] parameterTypes = new Class[]{
                                             MaxNativeAdAdapterListener.class
                                     };
-                                    Object[] initializationParameters = {
+                                    Object[] methodArgs = {
                                             listener
                                     };
                                     // The winner gets MAX's own listener, so it reports the final
                                     // load to MAX itself and no further result passes through this
                                     // class.
-                                    ReflectionUtil.invokeMethod(mediationAdapterBase, "renderNativeAd", parameterTypes, initializationParameters);
+                                    ReflectionUtil.invokeMethod(mediationAdapterBase, "renderNativeAd", parameterTypes, methodArgs);
                                 } catch (Exception e) {
                                     printLogs("Native LoadFinish Error:" + e.getMessage());
                                     e.printStackTrace();
@@ -1184,13 +1184,13 @@ public class CustomAdapterV6 extends MediationAdapterBase implements MaxIntersti
                 requestNativeAdArray = initNative.getJSONArray("adapters");
                 double ecpm = initNative.has("ecpm") ? initNative.getDouble("ecpm") : 999999.0;
                 for (int i = 0; i < requestNativeAdArray.length(); i++) {
-                    JSONObject cacheAdapter = requestNativeAdArray.getJSONObject(i);
-                    cacheAdapter.getString("name");
-                    bundle.putString("id", cacheAdapter.getString("id"));
+                    JSONObject entry = requestNativeAdArray.getJSONObject(i);
+                    entry.getString("name");
+                    bundle.putString("id", entry.getString("id"));
                     bundle.putDouble("ecpm", ecpm);
-                    String curClassName = cacheAdapter.getString("className");
+                    String curClassName = entry.getString("className");
                     MediationAdapterBase curAdapter = adapterCache.get(curClassName);
-                    cacheAdapter.put("adapterClass", curAdapter);
+                    entry.put("adapterClass", curAdapter);
 
                     printLogs("[" + curClassName + " LoadNativeAd start]");
                     Class[] parameterTypes = new Class[]{
@@ -1198,12 +1198,12 @@ public class CustomAdapterV6 extends MediationAdapterBase implements MaxIntersti
                             Activity.class,
                             MaxNativeAdAdapterListener.class
                     };
-                    Object[] initializationParameters = {
+                    Object[] methodArgs = {
                             parameters,
                             activity,
                             customListener
                     };
-                    ReflectionUtil.invokeMethod(curAdapter, "loadNativeAd", parameterTypes, initializationParameters);
+                    ReflectionUtil.invokeMethod(curAdapter, "loadNativeAd", parameterTypes, methodArgs);
                 }
 
             } catch (Exception e) {
@@ -1374,12 +1374,12 @@ public class CustomAdapterV6 extends MediationAdapterBase implements MaxIntersti
                     requestVideoAdArray = initReward.getJSONArray("adapters");
                     double ecpm = initReward.has("ecpm") ? initReward.getDouble("ecpm") : 999999.0;
                     for (int i = 0; i < requestVideoAdArray.length(); i++) {
-                        JSONObject cacheAdapter = requestVideoAdArray.getJSONObject(i);
-                        bundle.putString("id", cacheAdapter.getString("id"));
+                        JSONObject entry = requestVideoAdArray.getJSONObject(i);
+                        bundle.putString("id", entry.getString("id"));
                         bundle.putDouble("ecpm", ecpm);
-                        String curClassName = cacheAdapter.getString("className");
+                        String curClassName = entry.getString("className");
                         MediationAdapterBase curAdapter = adapterCache.get(curClassName);
-                        cacheAdapter.put("adapterClass", curAdapter);
+                        entry.put("adapterClass", curAdapter);
 
                         printLogs("[" + curClassName + " RewardVideo start]");
                         Class[] parameterTypes = new Class[]{
@@ -1387,12 +1387,12 @@ public class CustomAdapterV6 extends MediationAdapterBase implements MaxIntersti
                                 Activity.class,
                                 MaxRewardedAdapterListener.class
                         };
-                        Object[] initializationParameters = {
+                        Object[] methodArgs = {
                                 parameters,
                                 activity,
                                 customListener
                         };
-                        ReflectionUtil.invokeMethod(curAdapter, "loadRewardedAd", parameterTypes, initializationParameters);
+                        ReflectionUtil.invokeMethod(curAdapter, "loadRewardedAd", parameterTypes, methodArgs);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1431,12 +1431,12 @@ public class CustomAdapterV6 extends MediationAdapterBase implements MaxIntersti
                         Activity.class,
                         MaxInterstitialAdapterListener.class
                 };
-                Object[] initializationParameters = {
+                Object[] methodArgs = {
                         parameters,
                         activity,
                         listener
                 };
-                ReflectionUtil.invokeMethod(adapterObject, methodName, parameterTypes, initializationParameters);
+                ReflectionUtil.invokeMethod(adapterObject, methodName, parameterTypes, methodArgs);
             } catch (Exception e) {
                 printLogs("showInterstitialAd Error: mediationAdapterBase Is Null");
                 listener.onInterstitialAdDisplayFailed(MaxAdapterError.AD_DISPLAY_FAILED);
@@ -1464,12 +1464,12 @@ public class CustomAdapterV6 extends MediationAdapterBase implements MaxIntersti
                         Activity.class,
                         MaxRewardedAdapterListener.class
                 };
-                Object[] initializationParameters = {
+                Object[] methodArgs = {
                         parameters,
                         activity,
                         listener
                 };
-                ReflectionUtil.invokeMethod(adapterObject, "showRewardedAd", parameterTypes, initializationParameters);
+                ReflectionUtil.invokeMethod(adapterObject, "showRewardedAd", parameterTypes, methodArgs);
             } catch (Exception e) {
                 e.printStackTrace();
                 listener.onRewardedAdDisplayFailed(MaxAdapterError.AD_DISPLAY_FAILED);
