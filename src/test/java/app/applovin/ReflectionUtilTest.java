@@ -29,7 +29,7 @@ public class ReflectionUtilTest {
     }
 
     @Test
-    public void newInstance2UsesTheConstructorOfTheArgumentsRuntimeClasses() {
+    public void newInstanceUsesTheConstructorOfTheArgumentsRuntimeClasses() {
         Target made = (Target) ReflectionUtil.newInstance(Target.class.getName(), new Object[]{"a"});
         assertEquals(asList("a"), made.calls);
         // An Integer argument does not match an int parameter; a missing class gives null too.
